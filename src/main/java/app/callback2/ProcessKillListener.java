@@ -1,0 +1,13 @@
+package app.callback2;
+
+import pribeno.solution.com.superspeed.bean.AppProcessInfo;
+
+/**
+ * ProcessKillTask passes each process with its index in its list. It calls onStart once the whole
+ * pass ends.
+ */
+public interface ProcessKillListener {
+    void onStart();
+
+    void onProcessKilled(AppProcessInfo appInfo, int location);
+}

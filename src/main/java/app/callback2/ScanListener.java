@@ -1,0 +1,17 @@
+package app.callback2;
+
+import java.util.List;
+
+import pribeno.solution.com.superspeed.bean.AppProcessInfo;
+
+/**
+ * Scan callback whose finish hands over the process list and a string.
+ */
+public interface ScanListener {
+    void onStart();
+
+    void onProgress(long percent, long totalByte);
+
+    void onFinish2(List<AppProcessInfo> processInfos, String emptyDir);
+
+}

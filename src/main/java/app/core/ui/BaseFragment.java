@@ -1,0 +1,55 @@
+package app.core.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Fragment base that inflates a data-binding layout. initView runs during view creation, and
+ * initData runs once the view exists.
+ */
+public abstract class BaseFragment<T extends ViewDataBinding> extends app.core.base.BaseFragment {
+
+    protected T binding;
+
+    public abstract void initView();
+
+    public abstract void initData();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        initView();
+        return binding.c();
+    }
+
+    public abstract int getLayoutId();
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after onCreateView has returned, so binding and the view are both in place.
+        initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null) {
+            binding.g();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        // binding is never cleared, so the same binding gets g() in onDestroyView and again here.
+        if (binding != null) {
+            binding.g();
+        }
+        super.onDestroy();
+    }
+}

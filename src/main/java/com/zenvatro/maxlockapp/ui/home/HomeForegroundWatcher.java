@@ -1,0 +1,52 @@
+package com.zenvatro.maxlockapp.ui.home;
+
+import app.ui.base.ActivityStack;
+import app.core.util.PermissionChecker;
+import com.zenvatro.maxlockapp.dialog.DialogCallback;
+import foreground.monitor.ForegroundMonitor;
+
+/**
+ * Shown-dialog callback that polls the foreground and restarts the app once the user is back on
+ * HomeActivity with overlay permission granted.
+ */
+class HomeForegroundWatcher implements DialogCallback {
+    final HomeFragment owner;
+
+    HomeForegroundWatcher(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Any monitor left from an earlier confirm is stopped first, so only one poller runs per
+        // fragment.
+        HomeFragment fragment = this.owner;
+        ForegroundMonitor foregroundMonitor = fragment.watcher;
+        if (foregroundMonitor != null) {
+            foregroundMonitor.stop();
+        }
+        fragment.watcher = new ForegroundMonitor();
+        ForegroundMonitor foregroundMonitor2 = fragment.watcher;
+        // The listener reads owner.watcher rather than the local, so the stop below acts on
+        // whichever monitor the fragment currently holds.
+        foregroundMonitor2.setListener(pkg -> {
+            if (ActivityStack.getTopActivity() != null) {
+                if (PermissionChecker.canDrawOverlay(owner.getActivity())) {
+                    // Restarts only when the top activity is exactly HomeActivity, compared by
+                    // class name; a subclass or any other screen keeps polling.
+                    if (ActivityStack.getTopActivity().getClass().getName().equals(HomeActivity.class.getName())) {
+                        owner.restartApp();
+                        // Stopping and nulling after restartApp makes the restart fire once; the
+                        // next confirm builds a fresh monitor.
+                        owner.watcher.stop();
+                        owner.watcher = null;
+                    }
+                }
+            }
+        });
+        // Listener and interval are set before start so the first tick already uses them; polling
+        // is once per second.
+        foregroundMonitor2.setIntervalMillis(1000);
+        foregroundMonitor2.start(fragment.getActivity());
+    }
+}

@@ -1,0 +1,39 @@
+package com.zenvatro.maxlockapp.ui.home;
+
+import com.applock.smartlock.protector.lock.R;
+import com.zenvatro.maxlockapp.databinding.HomeMenuBinding;
+import com.zenvatro.maxlockapp.model.home.HomeItemModel;
+
+import app.core.ui.BaseFragment;
+
+import java.util.ArrayList;
+
+public class HomeItemFragment extends BaseFragment<HomeMenuBinding> {
+    private int type;
+
+    public static HomeItemFragment newInstance(int type) {
+        HomeItemFragment fragment = new HomeItemFragment();
+        fragment.type = type;
+        return fragment;
+    }
+
+    @Override
+    public void initData() {
+        // The list must hold at least four entries. Slot order differs from list order: index 0
+        // goes to itemTwo, 1 to itemFour, 2 to itemThree and 3 to itemOne.
+        ArrayList<HomeItemModel> mList = HomeItemProvider.getItems(getContext(), this.type);
+        ((HomeMenuBinding) binding).itemTwo.setItem(mList.get(0));
+        ((HomeMenuBinding) binding).itemFour.setItem(mList.get(1));
+        ((HomeMenuBinding) binding).itemThree.setItem(mList.get(2));
+        ((HomeMenuBinding) binding).itemOne.setItem(mList.get(3));
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_home_fragment;
+    }
+}

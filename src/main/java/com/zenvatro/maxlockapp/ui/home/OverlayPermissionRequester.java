@@ -1,0 +1,71 @@
+package com.zenvatro.maxlockapp.ui.home;
+
+import android.annotation.SuppressLint;
+import android.app.AppOpsManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.zenvatro.base.vmobile.task.RxJava2;
+import com.zenvatro.base.vmobile.task.Task;
+import com.zenvatro.maxlockapp.data.LockDataManager;
+import com.zenvatro.maxlockapp.dialog.DialogCallback;
+import com.zenvatro.maxlockapp.model.app.CommLockInfo;
+
+/**
+ * Shown-dialog callback that sends the user to the overlay settings screen for this package and
+ * locks lockInfo's package once the permission is granted.
+ */
+class OverlayPermissionRequester implements DialogCallback {
+    final HomeFragment owner;
+    final CommLockInfo lockInfo;
+
+    OverlayPermissionRequester(HomeFragment owner, CommLockInfo lockInfo) {
+        this.owner = owner;
+        this.lockInfo = lockInfo;
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onConfirm() {
+        System.out.println("DialogDrawOnTop");
+        // Below API 23 nothing happens at all, neither the settings screen nor the watcher nor the
+        // lock. On 23 and above, the app-op watcher is registered even when no settings activity
+        // resolves.
+        if (Build.VERSION.SDK_INT >= 23) {
+            Intent serviceIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.owner.getActivity().getPackageName()));
+            // Starting the settings screen only when an activity resolves avoids
+            // ActivityNotFoundException on devices without that screen.
+            if (serviceIntent.resolveActivity(this.owner.getActivity().getPackageManager()) != null) {
+                this.owner.getActivity().startActivityForResult(serviceIntent, 10103);
+            }
+            ((AppOpsManager) this.owner.getActivity().getSystemService("appops")).startWatchingMode("android:system_alert_window", this.owner.getActivity().getPackageName(), new AppOpsManager.OnOpChangedListener() {
+                @Override
+                public void onOpChanged(String op, String packageName) {
+                    System.out.println("DialogDrawOnTop1");
+                    // onOpChanged can fire on any change to the op, including a revoke, so the
+                    // current grant state is checked rather than assumed.
+                    if (Settings.canDrawOverlays(OverlayPermissionRequester.this.owner.getActivity())) {
+                        // The lock is written in preIO, off the UI thread; updateUI has nothing to
+                        // do.
+                        RxJava2.execute(new Task<Object>() {
+                            @Override
+                            public Object preIO() {
+                                new LockDataManager(OverlayPermissionRequester.this.owner.getActivity()).lockCommApplication(OverlayPermissionRequester.this.owner.getActivity(), OverlayPermissionRequester.this.lockInfo.getPackageName());
+                                return null;
+                            }
+
+                            @Override
+                            public void updateUI(Object o) {
+                            }
+                        });
+                        // restartApp runs right after the task is queued and does not wait for the
+                        // lock write to finish.
+                        OverlayPermissionRequester.this.owner.restartApp();
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.zenvatro.maxlockapp.ui.lock;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+
+import com.applock.smartlock.protector.lock.R;
+import com.zenvatro.base.vmobile.ads.AdsUtils;
+import com.zenvatro.maxlockapp.data.LockDataManager;
+import com.zenvatro.maxlockapp.databinding.GestureSelfUnlockBinding;
+import com.zenvatro.maxlockapp.manager.ServiceKeeper;
+import com.zenvatro.maxlockapp.ui.home.HomeActivity;
+import com.zenvatro.maxlockapp.util.LockNavigator;
+import com.zenvatro.maxlockapp.util.PatternChecker;
+import com.zenvatro.maxlockapp.util.PreferenceStore;
+import com.zenvatro.maxlockapp.widget.LockPatternView;
+import com.zenvatro.maxlockapp.widget.PatternInputListener;
+
+import app.core.ui.BaseActivity;
+
+import java.util.List;
+
+/**
+ * Pattern screen that unlocks this app itself, either on launch into HomeActivity or for a
+ * non-main entry point, depending on the lock_from extra.
+ */
+public class GestureSelfUnlockActivity extends BaseActivity<GestureSelfUnlockBinding> {
+    private int errorCount = 0;
+    private boolean fromMainActivity;
+    private String lockFrom;
+    private PatternChecker lockChecker;
+    private String lockPackageName;
+    private PatternInputListener patternHelper;
+    private PackageManager packageManager;
+    /**
+     * Clears the drawn pattern; it is posted 500 ms after a wrong attempt so the error stays
+     * visible briefly.
+     */
+    private Runnable retryRunnable = new Runnable() {
+        @Override
+        public void run() {
+            ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.clearPattern();
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_gesture_self_unlock;
+    }
+
+    private void loadAppInfo() {
+        // run() rather than start() executes the body synchronously on the calling thread, which
+        // is what lets it set views directly.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    GestureSelfUnlockActivity gestureSelfUnlockActivity = GestureSelfUnlockActivity.this;
+                    gestureSelfUnlockActivity.packageManager = gestureSelfUnlockActivity.getPackageManager();
+                    GestureSelfUnlockActivity gestureSelfUnlockActivity2 = GestureSelfUnlockActivity.this;
+                    gestureSelfUnlockActivity2.appInfo = gestureSelfUnlockActivity2.packageManager.getApplicationInfo(GestureSelfUnlockActivity.this.lockPackageName, 8192);
+                    if (GestureSelfUnlockActivity.this.appInfo != null) {
+                        Drawable icon = GestureSelfUnlockActivity.this.packageManager.getApplicationIcon(GestureSelfUnlockActivity.this.appInfo);
+                        String label = GestureSelfUnlockActivity.this.packageManager.getApplicationLabel(GestureSelfUnlockActivity.this.appInfo).toString();
+                        ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).appIcon.setImageDrawable(icon);
+                        ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).appLabel.setText(label);
+                        ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).tipText.setText(GestureSelfUnlockActivity.this.getString(R.string.password_gestrue_tips));
+                    }
+                    // Lock services are kept running even when the ApplicationInfo lookup returns
+                    // null; a missing package skips this via the catch.
+                    ServiceKeeper.startLockServicesBackground(GestureSelfUnlockActivity.this);
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).run();
+    }
+
+    private void setupPatternListener() {
+        this.lockChecker = new PatternChecker(this);
+        this.patternHelper = new PatternInputListener(((GestureSelfUnlockBinding) binding).lockPatternView);
+        this.patternHelper.setCallback(new PatternInputListener.Callback() {
+            @Override
+            public void onPatternComplete(List<LockPatternView.Cell> pattern) {
+                // A correct pattern counts only when lockFrom is set; with a null lockFrom even a
+                // matching pattern falls through to the wrong branch.
+                if (GestureSelfUnlockActivity.this.lockChecker.checkPattern(pattern) && GestureSelfUnlockActivity.this.lockFrom != null) {
+                    // From the main entry, the flag makes onDetachedFromWindow load the exit
+                    // native ad after HomeActivity opens.
+                    if (GestureSelfUnlockActivity.this.lockFrom.equals("lock_from_lock_main_activity")) {
+                        GestureSelfUnlockActivity.this.fromMainActivity = true;
+                        GestureSelfUnlockActivity.this.openActivityMaybeFinish(HomeActivity.class, true);
+                        AdsUtils.getInstance().showAdsFull(null);
+                    } else if (GestureSelfUnlockActivity.this.lockFrom.equals("lock_not_from_lock_main_activity")) {
+                        GestureSelfUnlockActivity.this.finish();
+                    }
+                    ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
+                    ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.setEnabled(false);
+                    return;
+                }
+                ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
+                // Patterns shorter than four cells are shown as wrong but never counted as errors.
+                if (pattern.size() >= 4) {
+                    GestureSelfUnlockActivity.this.errorCount = GestureSelfUnlockActivity.this.errorCount + 1;
+                }
+                // From the third counted error on, the AutoRecordPic preference is switched off.
+                if (GestureSelfUnlockActivity.this.errorCount >= 3) {
+                    PreferenceStore.getInstance().putBoolean("AutoRecordPic", false);
+                }
+                // From the fourth counted error on, the wrong pattern is no longer cleared and
+                // stays on screen.
+                if (GestureSelfUnlockActivity.this.errorCount < 4) {
+                    ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.postDelayed(GestureSelfUnlockActivity.this.retryRunnable, 500);
+                }
+            }
+        });
+        ((GestureSelfUnlockBinding) binding).lockPatternView.setOnPatternListener(this.patternHelper);
+        ((GestureSelfUnlockBinding) binding).lockPatternView.setTactileFeedbackEnabled(true);
+    }
+
+    private ApplicationInfo appInfo;
+
+    @Override
+    public void onBackPressed() {
+        // For the non-main entry, back goes to the home screen instead of returning to whatever
+        // lies below.
+        if (this.lockFrom == null || !this.lockFrom.equals("lock_not_from_lock_main_activity")) {
+            super.onBackPressed();
+        } else {
+            LockNavigator.goToHome(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (this.fromMainActivity) {
+            AdsUtils.getInstance().loadAdsNativeExitApp(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void initData() {
+        new LockDataManager(this);
+        // Both extras are read from getExtras(), so the launching intent must carry a bundle.
+        this.lockPackageName = getIntent().getExtras().getString("lock_package_name");
+        this.lockFrom = getIntent().getExtras().getString("lock_from");
+        // The listener is set up before loadAppInfo so the pattern view is wired before that
+        // synchronous load runs.
+        setupPatternListener();
+        loadAppInfo();
+    }
+
+    @Override
+    public void initView() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenvatro.maxlockapp.ui.menu;
+
+/**
+ * Receives the clicked item and its adapter position.
+ */
+public interface MenuItemClickListener<T> {
+    void onItemClick(T ob, int position);
+}

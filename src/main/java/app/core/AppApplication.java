@@ -24,7 +24,7 @@ import app.ui.base.ActivityStack;
 import app.core.listener.AppStateListener;
 import app.model.response.AppKeyPair;
 import app.core.util.AppInfo;
-import app.core.util.CacheUtils;
+import app.util.CacheUtils;
 import app.core.util.JsonStorage;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -118,7 +118,7 @@ public abstract class AppApplication extends BaseApplication {
 		if (config == null)
 			return;
 		new JsonStorage<AppConfig>(new TypeToken<AppConfig>() {
-		}.b(), AppConfig.class).save(getApplicationContext(), config);
+		}.getType(), AppConfig.class).save(getApplicationContext(), config);
 		AppInfo.code = config.code;
 		AppInfo.version = config.version;
 		AppInfo.packageName = config.packageName;
@@ -144,7 +144,7 @@ public abstract class AppApplication extends BaseApplication {
 				final String code = config.code;
 				final String version = config.version;
 				final String packageName = config.packageName;
-				(disposables = new CompositeDisposable()).b(RxJava2.execute(new Task<TableDeviceInfo>() {
+				(disposables = new CompositeDisposable()).add(RxJava2.execute(new Task<TableDeviceInfo>() {
                     // Reads the row back; updateUI receives that result, which may be null.
                     @Override
                     public TableDeviceInfo preIO() {
@@ -158,7 +158,7 @@ public abstract class AppApplication extends BaseApplication {
                         // empty.
                         if (info == null || (info != null && TextUtils.isEmpty(info.country))) {
                             ApiService.get(
-                                    "https://ipinfo.io/json",
+                                    getString(com.applock.smartlock.protector.lock.R.string.country_lookup_url),
                                     new ApiCallback<IpInfo>() {
 
                                         @Override
@@ -168,7 +168,7 @@ public abstract class AppApplication extends BaseApplication {
                                         @Override
                                         protected void addDisposableManager(
                                                 Disposable disposable) {
-                                            disposables.b(disposable);
+                                            disposables.add(disposable);
                                         }
 
                                         @Override
@@ -193,9 +193,9 @@ public abstract class AppApplication extends BaseApplication {
                                                 info.osVersion = osVersion;
                                                 info.version = version;
                                                 info.country = response.country;
-                                                System.out.println("callApiIpInfo->" + new Gson().a(info));
+                                                System.out.println("callApiIpInfo->" + new Gson().toJson(info));
                                                 DatabaseUtil.getInstant(getApplicationContext()).updateTabDeviceInfo(info);
-                                                disposables.a();
+                                                disposables.dispose();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }

@@ -39,23 +39,23 @@ public class ExitDialogBindingImpl extends ExitDialogBinding  {
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
-        e();
+        invalidateAll();
     }
 
     /**
-     * Sets the single dirty bit 0x1 and calls f(). d() then returns true until a() clears the
+     * Sets the single dirty bit 0x1 and calls requestRebind(). hasPendingBindings() then returns true until executeBindings() clears the
      * flags.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,13 +65,13 @@ public class ExitDialogBindingImpl extends ExitDialogBinding  {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     /**
-     * Starts with all bits set, until the constructor's e() sets it to 0x1.
+     * Starts with all bits set, until the constructor's invalidateAll() sets it to 0x1.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -40,19 +40,19 @@ public class ItemStatusNetworkBindingImpl extends ItemStatusNetworkBinding  {
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,13 +65,13 @@ public class ItemStatusNetworkBindingImpl extends ItemStatusNetworkBinding  {
      * Only clears the flags. No view is updated, because this layout binds no expressions.
      */
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     /**
-     * Starts with all bits set, until the constructor's e() sets it to 0x1.
+     * Starts with all bits set, until the constructor's invalidateAll() sets it to 0x1.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

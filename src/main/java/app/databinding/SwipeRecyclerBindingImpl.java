@@ -34,7 +34,7 @@ public class SwipeRecyclerBindingImpl extends SwipeRecyclerBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private SwipeRecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field, so there is one dirty bit (0x1) beyond the 0x2 that e() sets.
+        // One local field, so there is one dirty bit (0x1) beyond the 0x2 that invalidateAll() sets.
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (app.databinding.ItemStatusNetworkBinding) bindings[1]
@@ -43,20 +43,20 @@ public class SwipeRecyclerBindingImpl extends SwipeRecyclerBinding  {
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
-        e();
+        invalidateAll();
     }
 
     /**
-     * Marks this binding dirty and invalidates the included row too, before calling f(), so d()
+     * Marks this binding dirty and invalidates the included row too, before calling requestRebind(), so hasPendingBindings()
      * reports pending work for both.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        itemStatusNetwork.e();
-        f();
+        itemStatusNetwork.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -64,31 +64,31 @@ public class SwipeRecyclerBindingImpl extends SwipeRecyclerBinding  {
      * pending work.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (itemStatusNetwork.d()) {
+        if (itemStatusNetwork.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Flags are cleared under the same lock as e() and d(). The included row's bindings are then
+     * Flags are cleared under the same lock as invalidateAll() and hasPendingBindings(). The included row's bindings are then
      * run, since nothing else is bound here.
      */
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         ViewDataBinding.executeBindingsOn(this.itemStatusNetwork);
     }
     /**
-     * Starts with every bit set. The constructor's e() call replaces this with 0x2 at once.
+     * Starts with every bit set. The constructor's invalidateAll() call replaces this with 0x2 at once.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

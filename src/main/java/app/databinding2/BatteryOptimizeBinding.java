@@ -33,7 +33,7 @@ public class BatteryOptimizeBinding extends BatteryOptimizeBindingBase {
     }
 
     /**
-     * -1 sets every bit, so d() is true until a() zeroes it.
+     * -1 sets every bit, so hasPendingBindings() is true until executeBindings() zeroes it.
      */
     private long mDirtyFlags = -1L;
 
@@ -55,19 +55,19 @@ public class BatteryOptimizeBinding extends BatteryOptimizeBindingBase {
         );
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a(root);
-        this.e();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,10 +77,10 @@ public class BatteryOptimizeBinding extends BatteryOptimizeBindingBase {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 }

@@ -33,7 +33,7 @@ public class BatteryStatusBinding extends BatteryStatusBindingBase {
     }
 
     /**
-     * -1 marks all bits dirty, and d() stays true until a() sets 0.
+     * -1 marks all bits dirty, and hasPendingBindings() stays true until executeBindings() sets 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -55,19 +55,19 @@ public class BatteryStatusBinding extends BatteryStatusBindingBase {
         );
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a(root);
-        this.e();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,10 +77,10 @@ public class BatteryStatusBinding extends BatteryStatusBindingBase {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 }

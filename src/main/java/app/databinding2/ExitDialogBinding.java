@@ -27,7 +27,7 @@ public class ExitDialogBinding extends ExitDialogBindingBase {
     }
 
     /**
-     * -1 marks all bits dirty until a() clears them.
+     * -1 marks all bits dirty until executeBindings() clears them.
      */
     private long mDirtyFlags = -1L;
 
@@ -45,19 +45,19 @@ public class ExitDialogBinding extends ExitDialogBindingBase {
                 (TextViewApp) bindings[3], (RelativeLayout) bindings[1]);
         this.mRootLayout = (FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a(root);
-        this.e();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,10 +67,10 @@ public class ExitDialogBinding extends ExitDialogBindingBase {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 }

@@ -40,7 +40,7 @@ public class PermissionGuideBinding extends PermissionGuideBindingBase {
     }
 
     /**
-     * Starts with every bit set, so d() reports true until a() clears it.
+     * Starts with every bit set, so hasPendingBindings() reports true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -66,19 +66,19 @@ public class PermissionGuideBinding extends PermissionGuideBindingBase {
         this.mRootLayout = (LinearLayout) bindings[0];
         // The root's tag is cleared only after the bindings array has been built from the tree.
         this.mRootLayout.setTag(null);
-        a(root);
-        this.e();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,13 +88,13 @@ public class PermissionGuideBinding extends PermissionGuideBindingBase {
     }
 
     /**
-     * Marks bit 0 dirty under the lock, then calls f() outside it.
+     * Marks bit 0 dirty under the lock, then calls requestRebind() outside it.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 }

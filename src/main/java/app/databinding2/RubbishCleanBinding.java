@@ -81,7 +81,7 @@ public class RubbishCleanBinding extends RubbishCleanBindingBase {
     }
 
     /**
-     * Starts with every bit set, so d() returns true until a() zeroes it. e() then sets only bit
+     * Starts with every bit set, so hasPendingBindings() returns true until executeBindings() zeroes it. invalidateAll() then sets only bit
      * 0.
      */
     private long mDirtyFlags = -1L;
@@ -125,21 +125,21 @@ public class RubbishCleanBinding extends RubbishCleanBindingBase {
         // Slot 0 always holds the root, and this cast must match the layout's top element.
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a(root);
-        // Runs after the root tag is cleared and a(root) is called, so the flags end construction
+        setRootTag(root);
+        // Runs after the root tag is cleared and setRootTag(root) is called, so the flags end construction
         // nonzero.
-        this.e();
+        this.invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -149,10 +149,10 @@ public class RubbishCleanBinding extends RubbishCleanBindingBase {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 }

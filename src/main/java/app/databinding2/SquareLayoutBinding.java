@@ -28,19 +28,19 @@ public class SquareLayoutBinding extends SquareLayoutBindingBase {
         // The root itself becomes the base's rootLayout, so its tag is cleared through that field.
         super(bindingComponent, root, 0, (SquareRelativeLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        a(root);
-        this.e();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,10 +50,10 @@ public class SquareLayoutBinding extends SquareLayoutBindingBase {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 }

@@ -23,7 +23,7 @@ public class ViewPagerBinding extends ViewPagerBindingBase {
     }
 
     /**
-     * -1 marks every bit dirty until a() resets it to 0.
+     * -1 marks every bit dirty until executeBindings() resets it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -43,19 +43,19 @@ public class ViewPagerBinding extends ViewPagerBindingBase {
         );
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a(root);
-        this.e();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,11 +65,11 @@ public class ViewPagerBinding extends ViewPagerBindingBase {
     }
 
     @Override
-    public void e() {
-        // Sets only bit 0. Any nonzero value makes d() return true.
+    public void invalidateAll() {
+        // Sets only bit 0. Any nonzero value makes hasPendingBindings() return true.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 }

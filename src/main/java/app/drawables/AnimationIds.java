@@ -26,15 +26,15 @@ public final class AnimationIds {
     public static final int app_lock_cycle = 0x7f01000c;
     public static final int app_lock_key_error_shake = 0x7f01000d;
     public static final int blink = 0x7f01000e;
-    public static final int boost_ball_run = 0x7f01000f;
+    public static final int boost_ball_run = com.applock.smartlock.protector.lock.R.anim.boost_ball_run; // aapt v1 keeps type 0x01 for attr
     public static final int boost_clean_app = 0x7f010010;
-    public static final int boost_progress_a = 0x7f010011;
-    public static final int boost_rocket_center_to_top = 0x7f010012;
-    public static final int boost_rocket_shake = 0x7f010013;
-    public static final int boost_rocket_to_center = 0x7f010014;
+    public static final int boost_progress_a = com.applock.smartlock.protector.lock.R.anim.boost_progress_a; // aapt v1 keeps type 0x01 for attr
+    public static final int boost_rocket_center_to_top = com.applock.smartlock.protector.lock.R.anim.boost_rocket_center_to_top; // aapt v1 keeps type 0x01 for attr
+    public static final int boost_rocket_shake = com.applock.smartlock.protector.lock.R.anim.boost_rocket_shake; // aapt v1 keeps type 0x01 for attr
+    public static final int boost_rocket_to_center = com.applock.smartlock.protector.lock.R.anim.boost_rocket_to_center; // aapt v1 keeps type 0x01 for attr
     public static final int bottomtofix_position = 0x7f010015;
-    public static final int btn_in_animation = 0x7f010016;
-    public static final int btn_out_animation = 0x7f010017;
+    public static final int btn_in_animation = com.applock.smartlock.protector.lock.R.anim.btn_in_animation; // aapt v1 keeps type 0x01 for attr
+    public static final int btn_out_animation = com.applock.smartlock.protector.lock.R.anim.btn_out_animation; // aapt v1 keeps type 0x01 for attr
     public static final int check_animation = 0x7f010018;
     public static final int cpu_animate1 = 0x7f010019;
     public static final int cpu_animate2 = 0x7f01001a;
@@ -49,15 +49,15 @@ public final class AnimationIds {
     public static final int design_bottom_sheet_slide_out = 0x7f010023;
     public static final int design_snackbar_in = 0x7f010024;
     public static final int design_snackbar_out = 0x7f010025;
-    public static final int enter_from_left = 0x7f010026;
-    public static final int enter_from_right = 0x7f010027;
-    public static final int exit_to_left = 0x7f010028;
-    public static final int exit_to_right = 0x7f010029;
+    public static final int enter_from_left = com.applock.smartlock.protector.lock.R.anim.enter_from_left; // aapt v1 keeps type 0x01 for attr
+    public static final int enter_from_right = com.applock.smartlock.protector.lock.R.anim.enter_from_right; // aapt v1 keeps type 0x01 for attr
+    public static final int exit_to_left = com.applock.smartlock.protector.lock.R.anim.exit_to_left; // aapt v1 keeps type 0x01 for attr
+    public static final int exit_to_right = com.applock.smartlock.protector.lock.R.anim.exit_to_right; // aapt v1 keeps type 0x01 for attr
     public static final int popwindow_in = 0x7f01002a;
     public static final int popwindow_out = 0x7f01002b;
-    public static final int rotate = 0x7f01002c;
+    public static final int rotate = com.applock.smartlock.protector.lock.R.anim.rotate; // aapt v1 keeps type 0x01 for attr
     public static final int scan_anim = 0x7f01002d;
-    public static final int shake_anim = 0x7f01002e;
+    public static final int shake_anim = com.applock.smartlock.protector.lock.R.anim.shake_anim; // aapt v1 keeps type 0x01 for attr
     public static final int shakeanimation = 0x7f01002f;
     public static final int slide_in_left = 0x7f010030;
     public static final int slide_in_right = 0x7f010031;
@@ -65,11 +65,11 @@ public final class AnimationIds {
     public static final int slide_out_right = 0x7f010033;
     public static final int zoom_enter = 0x7f010034;
     public static final int zoom_exit = 0x7f010035;
-    public static final int zoom_in_anim = 0x7f010036;
+    public static final int zoom_in_anim = com.applock.smartlock.protector.lock.R.anim.zoom_in_anim; // aapt v1 keeps type 0x01 for attr
     /**
      * The last entry, 0x37 = 55; a new animation would take 0x7f010038 only if its name sorts
      * last.
      */
-    public static final int zoom_out_anim = 0x7f010037;
+    public static final int zoom_out_anim = com.applock.smartlock.protector.lock.R.anim.zoom_out_anim; // aapt v1 keeps type 0x01 for attr
 
 }

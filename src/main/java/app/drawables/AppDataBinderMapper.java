@@ -422,8 +422,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-        result.add(new androidx.databinding.i.b.a());
-        result.add(new app.core.CoreDataBinderMapper());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new lib.common.app.CommonDataBinderMapper());
         return result;
     }
 

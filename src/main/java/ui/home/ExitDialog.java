@@ -7,7 +7,7 @@ import com.zenvatro.base.vmobile.ads.AdsUtils;
 import app.drawables.LayoutIds;
 import app.drawables.ViewIds;
 import app.ui.base2.BaseDialogFragment;
-import app.databinding.FragmentExitDialogBinding;
+import app.databinding2.ButtonBarBindingBase;
 import app.model.response.AppConfigResponse;
 
 import pribeno.solution.com.superspeed.utils.ObjectUtils;
@@ -17,7 +17,7 @@ import pribeno.solution.com.superspeed.utils.PrefUtils;
  * Full-screen exit confirmation that can host the native exit ad. A confirmed exit is reported
  * through ExitListener.
  */
-public class ExitDialog extends BaseDialogFragment<FragmentExitDialogBinding> implements View.OnClickListener {
+public class ExitDialog extends BaseDialogFragment<ButtonBarBindingBase> implements View.OnClickListener {
 
     private ExitListener listener;
 
@@ -38,10 +38,10 @@ public class ExitDialog extends BaseDialogFragment<FragmentExitDialogBinding> im
         if (appConfigResponse != null && appConfigResponse.config != null) {
             if (appConfigResponse.config.closeAppShowPopup == 1) {
                 if (ObjectUtils.isNotNull(AdsUtils.getInstance().getAdsNativeViewExit())) {
-                    if (binding.adsContainer.getParent() != null || binding.adsContainer.getChildCount() == 0) {
-                        binding.adsContainer.removeAllViews();
+                    if (binding.buttonContainer.getParent() != null || binding.buttonContainer.getChildCount() == 0) {
+                        binding.buttonContainer.removeAllViews();
                     }
-                    binding.adsContainer.addView(AdsUtils.getInstance().getAdsNativeViewExit());
+                    binding.buttonContainer.addView(AdsUtils.getInstance().getAdsNativeViewExit());
                 }
             }
         }
@@ -93,7 +93,7 @@ public class ExitDialog extends BaseDialogFragment<FragmentExitDialogBinding> im
     public void onDestroyView() {
         // Emptying the container detaches the ad view from this layout before it is destroyed. An
         // Android view can have only one parent, so this lets it be added elsewhere later.
-        binding.adsContainer.removeAllViews();
+        binding.buttonContainer.removeAllViews();
         super.onDestroyView();
     }
 

@@ -14,7 +14,7 @@ import app.core.util.ActivityUtils;
  * Activity base that sets a data-binding layout and, unless isTracked() returns false, registers
  * itself in ActivityStack.
  */
-public abstract class BaseActivity<T extends ViewDataBinding> extends app.core.base.BaseActivity {
+public abstract class BaseActivity<T extends ViewDataBinding> extends app.ui.base.BaseActivity {
 
 	protected Bundle savedState;
 	public T binding;

@@ -200,14 +200,14 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
 		// Set here because onActivityCreated later uses it to compute the width.
 		displayMetrics = getActivity().getResources().getDisplayMetrics();
 		initView();
-		return binding.c();
+		return binding.getRoot();
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (binding != null) {
-			binding.g();
+			binding.unbind();
 		}
 	}
 
@@ -242,9 +242,9 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
 		try {
 			// Adds the fragment without a container. An IllegalStateException is swallowed, and
 			// the dialog is then simply not shown.
-			FragmentTransaction ft = manager.a();
+			FragmentTransaction ft = manager.beginTransaction();
 			ft.add(this, tag);
-			ft.b();
+			ft.commitAllowingStateLoss();
 		} catch (IllegalStateException e) {
 
 		}

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Fragment base that inflates a data-binding layout. initView runs during view creation, and
  * initData runs once the view exists.
  */
-public abstract class BaseFragment<T extends ViewDataBinding> extends app.core.base.BaseFragment {
+public abstract class BaseFragment<T extends ViewDataBinding> extends app.ui.base.BaseFragment {
 
     protected T binding;
 
@@ -24,10 +24,17 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends app.core.b
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         initView();
-        return binding.c();
+        return binding.getRoot();
     }
 
-    public abstract int getLayoutId();
+    // Layout getter: subclasses override either getLayoutId() or releaseResources().
+    public int getLayoutId() {
+        return releaseResources();
+    }
+
+    public int releaseResources() {
+        return 0;
+    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -39,16 +46,16 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends app.core.b
     @Override
     public void onDestroyView() {
         if (binding != null) {
-            binding.g();
+            binding.unbind();
         }
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        // binding is never cleared, so the same binding gets g() in onDestroyView and again here.
+        // binding is never cleared, so the same binding gets unbind() in onDestroyView and again here.
         if (binding != null) {
-            binding.g();
+            binding.unbind();
         }
         super.onDestroy();
     }

@@ -11,7 +11,7 @@ import com.zenvatro.base.vmobile.ads.AdsUtils;
 import com.zenvatro.base.vmobile.firebase.TokenNotiUtil;
 
 import app.ui.base.ActivityStack;
-import app.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.core.util.NetworkUtil;
 
 import java.util.Timer;

@@ -3,7 +3,7 @@ package app.model.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.util.ActivityUtils;
+import app.core.util.ActivityUtils;
 
 import java.util.List;
 

@@ -52,14 +52,14 @@ public class BaseActivity extends AppCompatActivity {
       @Override
       public void onFinish(boolean isSPlash) {
         if (!isSPlash) {
-          EventBus.getDefault().b(new AdsFinishEvent());
+          EventBus.getDefault().postSticky(new AdsFinishEvent());
           if (AdsOpenExitUtils.getInstance().checkAdsPopupLoadedFinish()) {
             System.out.println("XXXXXonDestroy2");
             AdsUtils.getInstance().onDestroy();
           }
 
         } else {
-          EventBus.getDefault().c();
+          EventBus.getDefault().removeAllStickyEvents();
           System.out.println("XXXXXonDestroy1");
           AdsUtils.getInstance().onDestroy();
         }
@@ -94,7 +94,7 @@ public class BaseActivity extends AppCompatActivity {
   @Override
   protected void onDestroy() {
     System.gc();
-    EventBus.getDefault().c();
+    EventBus.getDefault().removeAllStickyEvents();
 
     if (disposables != null) {
       disposables.dispose();
@@ -136,7 +136,7 @@ public class BaseActivity extends AppCompatActivity {
       } else {
         finishAffinity();
         ActivityStack.finishAll();
-        EventBus.getDefault().b(new ExitAppEvent(true));
+        EventBus.getDefault().postSticky(new ExitAppEvent(true));
       }
     });
   }
@@ -182,10 +182,10 @@ public class BaseActivity extends AppCompatActivity {
         fragment.setArguments(b);
       }
     }
-    fragmentTransaction.b(getContainerId(), fragment);
+    fragmentTransaction.replace(getContainerId(), fragment);
     fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
     fragmentTransaction.addToBackStack(null);
-    fragmentTransaction.b();
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
   public void showFragment(BaseFragment f) {

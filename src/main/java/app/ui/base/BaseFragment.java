@@ -29,7 +29,7 @@ public class BaseFragment extends Fragment {
       disposables = null;
     }
 
-    EventBus.getDefault().c();
+    EventBus.getDefault().removeAllStickyEvents();
     System.gc();
   }
 

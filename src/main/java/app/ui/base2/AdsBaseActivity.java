@@ -29,8 +29,9 @@ import app.ui.base.ActivityStack;
 import app.ui.callback.ActionCallback;
 import app.core.util.ActivityUtils;
 import app.core.util.AppLockMonitor;
+import app.core.util.NetworkUtil;
 import app.drawables.AnimationIds;
-import app.ui.widget.dialog.LoadingDialogFragment;
+import pribeno.solution.com.superspeed.ads.LoadingDialogFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -46,7 +47,6 @@ import pribeno.solution.com.superspeed.alarm2.MyAlarmReceiver;
 import pribeno.solution.com.superspeed.bean.AdsShowModel;
 import pribeno.solution.com.superspeed.utils.AnalyticsUtils;
 import pribeno.solution.com.superspeed.utils.MemoryUtils;
-import pribeno.solution.com.superspeed.utils.NetworkUtils;
 import pribeno.solution.com.superspeed.utils.ObjectUtils;
 import pribeno.solution.com.superspeed.utils.ToastUtils;
 
@@ -54,7 +54,7 @@ import pribeno.solution.com.superspeed.utils.ToastUtils;
  * KEY_IN_APP_OPEN decides the path. When it is absent or false, onCreate resets ads state and the
  * activity stack. Back navigation goes through finishWithAds() unless the home activity is on top.
  */
-public abstract class AdsBaseActivity<VB extends ViewDataBinding> extends app.core.base.BaseActivity {
+public abstract class AdsBaseActivity<VB extends ViewDataBinding> extends app.ui.base.BaseActivity {
 
     protected VB binding;
     protected boolean openedInApp = false;
@@ -156,7 +156,7 @@ public abstract class AdsBaseActivity<VB extends ViewDataBinding> extends app.co
                 } else {
                     // The home activity is already on top, so only the AdsShowModel event is
                     // posted and RESULT_OK is returned, with no relaunch.
-                    EventBus.getDefault().b(new AdsShowModel(true));
+                    EventBus.getDefault().postSticky(new AdsShowModel(true));
                     setResult(Activity.RESULT_OK, getIntent());
                     finish();
                 }
@@ -177,7 +177,7 @@ public abstract class AdsBaseActivity<VB extends ViewDataBinding> extends app.co
             this.openedInApp = getIntent().getBooleanExtra("KEY_IN_APP_OPEN", false);
             if (!this.openedInApp) {
                 // Without a connection, turn Wi-Fi on and let the splash timer call the ads API later
-                if (!NetworkUtils.isNetworkConnected(this)) {
+                if (!NetworkUtil.isNetworkConnected(this)) {
                     WifiManager wifimanager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     if (wifimanager.isWifiEnabled() == false) {
                         wifimanager.setWifiEnabled(true);
@@ -258,8 +258,8 @@ public abstract class AdsBaseActivity<VB extends ViewDataBinding> extends app.co
                         .addCategory(Intent.CATEGORY_LAUNCHER)
                         .setAction(Intent.ACTION_VIEW)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .setClassName(AppApplication.getInstance().getSettings().packageName, AppApplication.getInstance().getSettings().className)
-                        .setComponent(new ComponentName(AppApplication.getInstance().getSettings().packageName, AppApplication.getInstance().getSettings().className));
+                        .setClassName(AppApplication.getInstance().getSettings().key, AppApplication.getInstance().getSettings().value)
+                        .setComponent(new ComponentName(AppApplication.getInstance().getSettings().key, AppApplication.getInstance().getSettings().value));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -306,7 +306,7 @@ public abstract class AdsBaseActivity<VB extends ViewDataBinding> extends app.co
                         splashTimer.cancel();
                     }
                     initAds();
-                } else if (NetworkUtils.isNetworkConnected(AdsBaseActivity.this)) {
+                } else if (NetworkUtil.isNetworkConnected(AdsBaseActivity.this)) {
                     System.out.println("SplashActivity->" + elapsedMillis + "ms");
                     if (splashTimer != null) {
                         splashTimer.cancel();
@@ -327,14 +327,14 @@ public abstract class AdsBaseActivity<VB extends ViewDataBinding> extends app.co
             transaction.setCustomAnimations( AnimationIds.enter_from_right,AnimationIds.exit_to_left,
                     AnimationIds.enter_from_left, AnimationIds.exit_to_right);
         }
-        fm.a(new FragmentManager.OnBackStackChangedListener() {
+        fm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
             }
         });
-        transaction.b(getContainerId(), fragment);
-        transaction.a((String) null);
-        transaction.b();
+        transaction.replace(getContainerId(), fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commitAllowingStateLoss();
     }
 
     public void addFragment(BaseFragment fragment, Bundle args) {

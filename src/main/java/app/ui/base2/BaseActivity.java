@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseActivity<VB extends ViewDataBinding> extends app.core.base.BaseActivity {
+public abstract class BaseActivity<VB extends ViewDataBinding> extends app.ui.base.BaseActivity {
     protected VB binding;
 
     @Override
@@ -17,7 +17,14 @@ public abstract class BaseActivity<VB extends ViewDataBinding> extends app.core.
         initViews();
     }
 
-    protected abstract int finishWithAds();
+    // Layout getter: subclasses override either finishWithAds() or getLayoutId().
+    protected int finishWithAds() {
+        return getLayoutId();
+    }
+
+    protected int getLayoutId() {
+        return 0;
+    }
 
     protected abstract void initViews();
 }

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseFragment<VB extends ViewDataBinding> extends app.core.base.BaseFragment {
+public abstract class BaseFragment<VB extends ViewDataBinding> extends app.ui.base.BaseFragment {
     protected VB binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The int from releaseResources() is the layout resource. attachToRoot is false because
+        // The int from getLayoutId() is the layout resource. attachToRoot is false because
         // the fragment manager adds the returned root to container itself.
-        binding = DataBindingUtil.inflate(inflater, releaseResources(), container, false);
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         initView(savedInstanceState);
         return binding.getRoot();
     }
@@ -27,7 +27,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends app.core.
         initData();
     }
 
-    protected abstract int releaseResources();
+    protected abstract int getLayoutId();
 
     protected abstract void initView(Bundle savedInstanceState);
 

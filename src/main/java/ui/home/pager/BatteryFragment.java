@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.drawables.LayoutIds;
 import app.base.BaseFragment;
-import app.databinding.FragmentBatteryBinding;
+import app.databinding2.BatteryOptimizeBindingBase;
 import ui.ads.AdsRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +23,7 @@ import pribeno.solution.com.superspeed.utils.DisplayUtils;
 import pribeno.solution.com.superspeed.utils.PrefUtils;
 import pribeno.solution.com.superspeed.widget.snowingview.utils.RandomUtil;
 
-public class BatteryFragment extends BaseFragment<FragmentBatteryBinding> {
+public class BatteryFragment extends BaseFragment<BatteryOptimizeBindingBase> {
     private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             if (context == null) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.drawables.LayoutIds;
 import app.base.BaseFragment;
-import app.databinding.FragmentBatteryHomeBinding;
+import app.databinding2.ViewPagerBindingBase;
 
 import io.reactivex.functions.Action;
 
@@ -21,7 +21,7 @@ import pribeno.solution.com.superspeed.ads.ChangeAds;
 import pribeno.solution.com.superspeed.utils.UiThreadUtils;
 import pribeno.solution.com.superspeed.widget.extensiblepageindicator.ExtensiblePageIndicator;
 
-public class BatteryHomeFragment extends BaseFragment<FragmentBatteryHomeBinding> {
+public class BatteryHomeFragment extends BaseFragment<ViewPagerBindingBase> {
     private int currentPage;
     private int elapsedSeconds;
     private HomePagerAdapter pagerAdapter;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.applock.smartlock.protector.lock.R;
 import com.zenvatro.maxlockapp.widget.LockPatternView;
 
-public class AppUnlockBinding extends AppUnlockBaseBinding  {
+public class AppUnlockBinding extends AppUnlockLayoutBaseBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.applock.smartlock.protector.lock.R;
-import com.zenvatro.maxlockapp.databinding.UsageAccessDialogBinding;
+import com.zenvatro.maxlockapp.databinding.DialogPermissionBinding;
 
 import app.core.ui.BaseDialogFragment;
 
@@ -13,7 +13,7 @@ import app.core.ui.BaseDialogFragment;
  * Dialog that opens the system Usage Access settings screen and then reports the confirm action to
  * the caller.
  */
-public class PermissionDialog extends BaseDialogFragment<UsageAccessDialogBinding> {
+public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding> {
 
   private DialogCallback listener;
 

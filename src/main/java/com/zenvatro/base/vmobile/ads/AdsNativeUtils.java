@@ -14,10 +14,10 @@ import com.zenvatro.base.vmobile.ads.nativetemplates.NativeTemplateStyle;
 import com.zenvatro.base.vmobile.ads.nativetemplates.TemplateView;
 import com.zenvatro.base.vmobile.model.AdsEvent;
 
-import app.ads.base.AdsResColors;
+import app.AdsResColors;
 import app.model.response.AppConfigResponse;
-import app.ads.base.core.utils.ActivityUtils;
-import app.ads.base.core.utils.CacheUtils;
+import app.util.ActivityUtils;
+import app.util.CacheUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -101,12 +101,12 @@ public class AdsNativeUtils {
 
 
         //check cấu hình ads
-        if (adsResponse == null) return;
+        if (adsResponse == null) { if (listener != null) listener.onLoadAds(false); return; }
         int adsCount = adsResponse.getAdsCount();
         // This is the end of the fallback chain. Every failure increments posNative, so after the
         // last entry fails the chain returns here without calling the listener. Example: with 3
         // entries, failures at 0, 1 and 2 leave posNative at 3.
-        if (posNative >= adsCount) return;
+        if (posNative >= adsCount) { if (listener != null) listener.onLoadAds(false); return; }
         String adId = adsResponse.getThumbaiId(posNative);
         System.out.println(tag + getTypeAds(posNative));
         System.out.println(tag + listener);
@@ -178,6 +178,10 @@ public class AdsNativeUtils {
                             });
                 }
                 break;
+            default:
+                posNative++;
+                loadAdsNative(context, view, idAds, idFace);
+                break;
         }
 
 
@@ -221,7 +225,10 @@ public class AdsNativeUtils {
         }
 
         int indexAdmob = adsResponse.indexOfAdmob();
-        if (indexAdmob >= adsResponse.getAdsCount()) return;
+        if (indexAdmob < 0 || indexAdmob >= adsResponse.getAdsCount()) {
+            if (loadAdsNativeListener != null) loadAdsNativeListener.onLoadAds(false);
+            return;
+        }
 
         String adId = this.adsResponse.getThumbaiId(indexAdmob);
         System.out.println(tag + getTypeAds(indexAdmob));

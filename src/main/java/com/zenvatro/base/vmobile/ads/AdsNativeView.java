@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.zenvatro.base.vmobile.ads.nativetemplates.TemplateView;
 
-import app.ads.base.AdsResIds;
-import app.ads.base.AdsResLayouts;
+import app.AdsResIds;
+import app.AdsResLayouts;
 
 /**
  * Wraps layout_item_ads_vmb and loads it through AdsNativeUtils' fallback chain.

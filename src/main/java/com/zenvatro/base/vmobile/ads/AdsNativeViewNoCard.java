@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.zenvatro.base.vmobile.ads.nativetemplates.TemplateView;
 
-import app.ads.base.AdsResIds;
-import app.ads.base.AdsResLayouts;
+import app.AdsResIds;
+import app.AdsResLayouts;
 
 /**
  * Same as AdsNativeView, but inflates layout_item_ads_vmb_no_card and accepts any Context when

@@ -14,8 +14,8 @@ import com.zenvatro.base.vmobile.ads.iron.IronAdsUtils;
 import app.core.AppApplication;
 import app.model.response.AppConfigResponse;
 import app.ui.base.ActivityStack;
-import app.ads.base.core.utils.ActivityUtils;
-import app.ads.base.core.utils.CacheUtils;
+import app.util.ActivityUtils;
+import app.util.CacheUtils;
 import app.ads.base.core.utils.NetworkUtil;
 import app.ads.base.core.utils.ThreadUtils;
 
@@ -74,7 +74,7 @@ public class AdsOpenExitUtils {
      */
     public boolean checkAdsPopupLoadedFinish() {
         if (ActivityUtils.isNotEmpty(adsResponse) && ActivityUtils.isNotEmpty(adsResponse.config) &&
-                adsResponse.config.showPopup == 1) {
+                adsResponse.config.closeAppShowPopup == 1) {
             int indexOpenAd = adsResponse.indexOfOpenCloseNetwork();
             if (indexOpenAd == -1) return false;
             String type = getTypeAds(adsResponse, indexOpenAd);
@@ -281,7 +281,7 @@ public class AdsOpenExitUtils {
     public void showAdsFullOpenApp(final Activity activity) {
         System.out.println("showAdsFullOpenApp1");
         if (!ActivityUtils.isNotEmpty(adsResponse) || !ActivityUtils.isNotEmpty(adsResponse.config) ||
-                adsResponse.config.showOpenApp != 1) {
+                adsResponse.config.openAppShowPopup != 1) {
             System.out.println("showAdsFullOpenApp3");
             return;
         }

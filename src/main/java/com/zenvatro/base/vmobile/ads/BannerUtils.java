@@ -2,6 +2,7 @@ package com.zenvatro.base.vmobile.ads;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -13,12 +14,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
-import com.ironsource.mediationsdk.o0.a;
-import com.ironsource.mediationsdk.q;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+import com.ironsource.mediationsdk.ISBannerSize;
 
 import app.model.response.AppConfigResponse;
-import app.core.lib.common.util.ActivityUtils;
-import app.core.lib.common.util.CacheUtils;
+import app.util.ActivityUtils;
+import app.util.CacheUtils;
 
 /**
  * Shows one banner per container by walking the configured ad list in order. Each failed load
@@ -48,25 +49,29 @@ public class BannerUtils {
     }
 
     /**
-     * Does nothing when no key is configured. Here the container is looked up as a FrameLayout,
+     * Does nothing when no key is configured. Here the container is looked up as a ViewGroup,
      * while the other networks cast it to RelativeLayout.
      */
     private void initBannerIron(Activity activity, int idBanner) {
-        final String appKey = adsResponse.getIronSourceKey();
-        if (ActivityUtils.isEmpty(appKey)) return;
-        IronSource.a(activity, appKey, IronSource.AD_UNIT.BANNER);
-        FrameLayout bannerContainer = activity.findViewById(idBanner);
-        IronSourceBannerLayout bannerLayout = IronSource.a(activity, new q(728, 90));
+        final String appKey = adsResponse.getIronSourceAppId();
+        if (ActivityUtils.isEmpty(appKey)) {
+            posBanner++;
+            loadBanner(activity, idBanner);
+            return;
+        }
+        IronSource.init(activity, appKey, IronSource.AD_UNIT.BANNER);
+        ViewGroup bannerContainer = activity.findViewById(idBanner);
+        IronSourceBannerLayout bannerLayout = IronSource.createBanner(activity, new ISBannerSize(728, 90));
         // Index 0 makes the banner the first child of the container.
         bannerContainer.addView(bannerLayout, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-        bannerLayout.setBannerListener(new a() {
+        bannerLayout.setBannerListener(new BannerListener() {
             @Override
             public void onBannerAdLoaded() {
 
             }
 
             @Override
-            public void onBannerAdLoadFailed(com.ironsource.mediationsdk.logger.b error) {
+            public void onBannerAdLoadFailed(com.ironsource.mediationsdk.logger.IronSourceError error) {
                 if (activity == null) return;
                 if (activity.isFinishing()) return;
                 // The views are only changed on the UI thread.
@@ -74,6 +79,8 @@ public class BannerUtils {
                     @Override
                     public void run() {
                         bannerContainer.removeAllViews();
+                        posBanner++;
+                        loadBanner(activity, idBanner);
                     }
                 });
             }
@@ -96,7 +103,7 @@ public class BannerUtils {
             }
         });
 
-        IronSource.a(bannerLayout);
+        IronSource.loadBanner(bannerLayout);
     }
 
     /**
@@ -222,6 +229,7 @@ public class BannerUtils {
         }
         if (posBanner >= adsResponse.getAdsCount()) {
             posBanner = 0;
+            activity.findViewById(idBanner).setVisibility(View.GONE);
             return;
         }
         // A type other than these three does nothing and does not advance posBanner, so that call
@@ -235,6 +243,10 @@ public class BannerUtils {
                 break;
             case TYPE_IRON_SOURCE:
                 initBannerIron(activity, idBanner);
+                break;
+            default:
+                posBanner++;
+                loadBanner(activity, idBanner);
                 break;
         }
     }

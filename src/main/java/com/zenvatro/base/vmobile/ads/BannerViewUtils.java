@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 
 import app.model.response.AppConfigResponse;
-import app.core.lib.common.util.CacheUtils;
+import app.util.CacheUtils;
 
 /**
  * Same fallback walk as BannerUtils, but the container is looked up under a given View instead of

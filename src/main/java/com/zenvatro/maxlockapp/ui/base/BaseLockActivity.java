@@ -6,12 +6,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenvatro.base.vmobile.ads.AdsUtils;
-import com.zenvatro.maxlockapp.callback.LockStateListener;
-import com.zenvatro.maxlockapp.util.AppLockWatcher;
+import app.ui.callback.ActionCallback;
+import app.core.util.AppLockMonitor;
 import com.zenvatro.maxlockapp.util.ResumeHelper;
 import com.zenvatro.maxlockapp.ui.lock.GestureSelfUnlockActivity;
 
-import app.core.lib.ui.utils.ActivityUtils;
+import app.core.util.ActivityUtils;
 import app.ui.base.ActivityStack;
 import app.ui.base.BaseActivity;
 
@@ -23,7 +23,7 @@ public abstract class BaseLockActivity<T extends ViewDataBinding> extends BaseAc
     protected T binding;
     protected Bundle savedInstanceState;
     private String lastActivityName;
-    private AppLockWatcher lockWatcher;
+    private AppLockMonitor lockWatcher;
     protected boolean needsRefresh = false;
 
     public abstract void initViews();
@@ -48,13 +48,13 @@ public abstract class BaseLockActivity<T extends ViewDataBinding> extends BaseAc
         // Any earlier watcher is stopped before a new one is made, so a repeated attach leaves
         // only one watcher running.
         if (lockWatcher != null) {
-            lockWatcher.stopWatch();
+            lockWatcher.stop();
             lockWatcher = null;
         }
-        lockWatcher = new AppLockWatcher(this);
-        lockWatcher.setListener(new LockStateListener() {
+        lockWatcher = new AppLockMonitor(this);
+        lockWatcher.setCallback(new ActionCallback() {
             @Override
-            public void onAppHidden() {
+            public void onConfirm() {
                 // Whenever the app is hidden or shown, a GestureSelfUnlockActivity on top of the
                 // stack is finished.
                 if (ActivityUtils.isNotNull(ActivityStack.getTopActivity())) {
@@ -73,7 +73,7 @@ public abstract class BaseLockActivity<T extends ViewDataBinding> extends BaseAc
             }
 
             @Override
-            public void onAppShown() {
+            public void onCancel() {
                 if (ActivityUtils.isNotNull(ActivityStack.getTopActivity())) {
                     if (ActivityStack.getTopActivity().getClass().getName().equals(GestureSelfUnlockActivity.class.getName())) {
                         ActivityStack.getTopActivity().finish();
@@ -90,7 +90,7 @@ public abstract class BaseLockActivity<T extends ViewDataBinding> extends BaseAc
         });
 
         // Bắt đầu theo dõi
-        lockWatcher.startWatch();
+        lockWatcher.start();
     }
 
 
@@ -126,7 +126,7 @@ public abstract class BaseLockActivity<T extends ViewDataBinding> extends BaseAc
         // The watcher is stopped and this activity removed before the ad check, so the check only
         // runs when other activities remain.
         if (lockWatcher != null) {
-            lockWatcher.stopWatch();
+            lockWatcher.stop();
             lockWatcher = null;
         }
         ActivityStack.remove(this);

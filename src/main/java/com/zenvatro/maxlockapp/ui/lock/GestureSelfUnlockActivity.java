@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.applock.smartlock.protector.lock.R;
 import com.zenvatro.base.vmobile.ads.AdsUtils;
 import com.zenvatro.maxlockapp.data.LockDataManager;
-import com.zenvatro.maxlockapp.databinding.GestureSelfUnlockBinding;
+import com.zenvatro.maxlockapp.databinding.AppUnlockLayoutBaseBinding;
 import com.zenvatro.maxlockapp.manager.ServiceKeeper;
 import com.zenvatro.maxlockapp.ui.home.HomeActivity;
 import com.zenvatro.maxlockapp.util.LockNavigator;
@@ -17,6 +17,7 @@ import com.zenvatro.maxlockapp.widget.LockPatternView;
 import com.zenvatro.maxlockapp.widget.PatternInputListener;
 
 import app.core.ui.BaseActivity;
+import app.ui.base.ActivityStack;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ import java.util.List;
  * Pattern screen that unlocks this app itself, either on launch into HomeActivity or for a
  * non-main entry point, depending on the lock_from extra.
  */
-public class GestureSelfUnlockActivity extends BaseActivity<GestureSelfUnlockBinding> {
+public class GestureSelfUnlockActivity extends BaseActivity<AppUnlockLayoutBaseBinding> {
     private int errorCount = 0;
     private boolean fromMainActivity;
     private String lockFrom;
@@ -39,7 +40,7 @@ public class GestureSelfUnlockActivity extends BaseActivity<GestureSelfUnlockBin
     private Runnable retryRunnable = new Runnable() {
         @Override
         public void run() {
-            ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.clearPattern();
+            ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.clearPattern();
         }
     };
 
@@ -62,9 +63,9 @@ public class GestureSelfUnlockActivity extends BaseActivity<GestureSelfUnlockBin
                     if (GestureSelfUnlockActivity.this.appInfo != null) {
                         Drawable icon = GestureSelfUnlockActivity.this.packageManager.getApplicationIcon(GestureSelfUnlockActivity.this.appInfo);
                         String label = GestureSelfUnlockActivity.this.packageManager.getApplicationLabel(GestureSelfUnlockActivity.this.appInfo).toString();
-                        ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).appIcon.setImageDrawable(icon);
-                        ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).appLabel.setText(label);
-                        ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).tipText.setText(GestureSelfUnlockActivity.this.getString(R.string.password_gestrue_tips));
+                        ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).appIcon.setImageDrawable(icon);
+                        ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).appLabel.setText(label);
+                        ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).tipText.setText(GestureSelfUnlockActivity.this.getString(R.string.password_gestrue_tips));
                     }
                     // Lock services are kept running even when the ApplicationInfo lookup returns
                     // null; a missing package skips this via the catch.
@@ -78,7 +79,7 @@ public class GestureSelfUnlockActivity extends BaseActivity<GestureSelfUnlockBin
 
     private void setupPatternListener() {
         this.lockChecker = new PatternChecker(this);
-        this.patternHelper = new PatternInputListener(((GestureSelfUnlockBinding) binding).lockPatternView);
+        this.patternHelper = new PatternInputListener(((AppUnlockLayoutBaseBinding) binding).lockPatternView);
         this.patternHelper.setCallback(new PatternInputListener.Callback() {
             @Override
             public void onPatternComplete(List<LockPatternView.Cell> pattern) {
@@ -94,11 +95,11 @@ public class GestureSelfUnlockActivity extends BaseActivity<GestureSelfUnlockBin
                     } else if (GestureSelfUnlockActivity.this.lockFrom.equals("lock_not_from_lock_main_activity")) {
                         GestureSelfUnlockActivity.this.finish();
                     }
-                    ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
-                    ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.setEnabled(false);
+                    ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
+                    ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.setEnabled(false);
                     return;
                 }
-                ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
+                ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
                 // Patterns shorter than four cells are shown as wrong but never counted as errors.
                 if (pattern.size() >= 4) {
                     GestureSelfUnlockActivity.this.errorCount = GestureSelfUnlockActivity.this.errorCount + 1;
@@ -110,12 +111,12 @@ public class GestureSelfUnlockActivity extends BaseActivity<GestureSelfUnlockBin
                 // From the fourth counted error on, the wrong pattern is no longer cleared and
                 // stays on screen.
                 if (GestureSelfUnlockActivity.this.errorCount < 4) {
-                    ((GestureSelfUnlockBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.postDelayed(GestureSelfUnlockActivity.this.retryRunnable, 500);
+                    ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.postDelayed(GestureSelfUnlockActivity.this.retryRunnable, 500);
                 }
             }
         });
-        ((GestureSelfUnlockBinding) binding).lockPatternView.setOnPatternListener(this.patternHelper);
-        ((GestureSelfUnlockBinding) binding).lockPatternView.setTactileFeedbackEnabled(true);
+        ((AppUnlockLayoutBaseBinding) binding).lockPatternView.setOnPatternListener(this.patternHelper);
+        ((AppUnlockLayoutBaseBinding) binding).lockPatternView.setTactileFeedbackEnabled(true);
     }
 
     private ApplicationInfo appInfo;
@@ -153,5 +154,13 @@ public class GestureSelfUnlockActivity extends BaseActivity<GestureSelfUnlockBin
 
     @Override
     public void initView() {
+    }
+
+    @Override
+    public void finish() {
+        // Leaves ActivityStack at once, so a lock watcher that finishes this screen sees the
+        // activity below it as the top in the same callback.
+        ActivityStack.getActivities().remove(this);
+        super.finish();
     }
 }

@@ -33,7 +33,7 @@ public class ChangePassActivity extends BaseLockActivity<GestureLockBaseBinding>
         patternListener = new PatternInputListener(binding.lockPatternView);
         // Each completed pattern is passed with the current pending pattern and stage, so the
         // presenter can compare a second drawing with the first.
-        patternListener.setOnPatternCompleteListener(pattern -> presenter.handlePattern(pattern, pendingPattern, stage));
+        patternListener.setCallback(pattern -> presenter.handlePattern(pattern, pendingPattern, stage));
         binding.lockPatternView.setOnPatternListener(patternListener);
         binding.lockPatternView.setTactileFeedbackEnabled(true);
     }

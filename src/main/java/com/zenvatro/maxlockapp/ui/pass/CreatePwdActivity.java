@@ -45,7 +45,7 @@ public class CreatePwdActivity extends BaseActivity<GestureLockLayoutBaseBinding
     private void setupPatternView() {
         patternHelper = new PatternChecker(this);
         patternListener = new PatternInputListener(binding.lockPatternView);
-        patternListener.setOnPatternCompleteListener(pattern -> presenter.handlePattern(pattern, pendingPattern, stage));
+        patternListener.setCallback(pattern -> presenter.handlePattern(pattern, pendingPattern, stage));
         binding.lockPatternView.setOnPatternListener(patternListener);
         binding.lockPatternView.setTactileFeedbackEnabled(true);
     }
@@ -150,7 +150,7 @@ public class CreatePwdActivity extends BaseActivity<GestureLockLayoutBaseBinding
     public void initData() {
         // Without the extra, fromChangePass stays false.
         if (hasExtra("key_change_pass")) {
-            fromChangePass = getBundle().getBoolean("key_change_pass");
+            fromChangePass = getExtras().getBoolean("key_change_pass");
         }
 
         // The change-password flow replaces the layout's intro tip.

@@ -10,7 +10,8 @@ import android.widget.RelativeLayout;
 import app.drawables.LayoutIds;
 import app.drawables.ViewIds;
 
-import pribeno.solution.com.superspeed.nativetemplates.TemplateView;
+import com.zenvatro.base.vmobile.ads.LoadAdsNativeListener;
+import com.zenvatro.base.vmobile.ads.nativetemplates.TemplateView;
 
 /**
  * Compact native ad container. It inflates its layout into itself and hands loading to its own

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.zenvatro.base.vmobile.ads.AdsNative;
+import com.zenvatro.base.vmobile.ads.AdsNativeFace;
+import com.zenvatro.base.vmobile.ads.LoadAdsListener;
+import com.zenvatro.base.vmobile.ads.LoadAdsNativeListener;
+
 import app.model.response.AppConfigResponse;
 
 import pribeno.solution.com.superspeed.utils.ObjectUtils;
@@ -78,8 +83,10 @@ public class AdsNativeUtils {
         // or once every entry has been tried, the method returns without calling it.
         this.listener = listener;
         System.out.println(tag + posNative);
-        if (adsResponse == null) return;
-        if (posNative >= adsResponse.getAdsCount()) return;
+        if (adsResponse == null || posNative >= adsResponse.getAdsCount()) {
+            if (listener != null) listener.onLoadAds(false);
+            return;
+        }
         String idAd = adsResponse.getThumbaiId(posNative);
         System.out.println(tag + getTypeAds(posNative));
         System.out.println(tag+listener);
@@ -122,6 +129,10 @@ public class AdsNativeUtils {
 
                     }
                 });
+                break;
+            default:
+                posNative = posNative + 1;
+                loadAdsNative(context, view, idAds, idFace);
                 break;
         }
     }

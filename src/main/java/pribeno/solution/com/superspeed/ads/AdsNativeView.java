@@ -7,6 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.zenvatro.base.vmobile.ads.LoadAdsNativeListener;
+import com.zenvatro.base.vmobile.ads.nativetemplates.TemplateView;
+
 import app.drawables.LayoutIds;
 import app.drawables.ViewIds;
 
@@ -42,6 +45,16 @@ public class AdsNativeView extends RelativeLayout{
      */
     public void loadAds(final LoadAdsNativeListener listener) {
         adsNativeUtils.loadAdsNative((Activity) context,view, ViewIds.templateViewAds, ViewIds.native_ad_container_one, listener);
+    }
+
+    public void onDestroy() {
+        if (adsNativeUtils != null) adsNativeUtils.onDestroy();
+    }
+
+    public void setHeightMediaView(int height) {
+        TemplateView templateView = view.findViewById(ViewIds.templateViewAds);
+        if (templateView != null) templateView.setHeightMediaView(height);
+        adsNativeUtils.setHeightMediaView(height);
     }
 
     public AdsNativeView(Context context, AttributeSet attrs) {

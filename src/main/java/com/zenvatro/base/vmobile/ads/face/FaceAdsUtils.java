@@ -8,7 +8,7 @@ import com.facebook.ads.InterstitialAdListener;
 import app.core.AppApplication;
 import app.model.response.AppConfigResponse;
 import app.ui.base.ActivityStack;
-import app.core.lib.common.util.ActivityUtils;
+import app.util.ActivityUtils;
 import app.core.lib.common.util.NetworkUtil;
 import app.core.lib.common.util.ThreadUtils;
 

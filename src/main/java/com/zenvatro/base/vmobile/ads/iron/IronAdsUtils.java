@@ -6,7 +6,7 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 import app.ui.base.ActivityStack;
 import app.model.response.AppConfigResponse;
-import app.base.core.lib.util.ActivityUtils;
+import app.util.ActivityUtils;
 
 /**
  * Holds one shared interstitial ad unit. Its key, config, listeners and showing flag persist
@@ -89,7 +89,7 @@ public class IronAdsUtils {
                 // Clearing the flag on close lets the next init run again.
                 isShow = false;
                 System.out.println("initIronSourcegetTopActivity" + ActivityStack.getTopActivity());
-                IronSource.b();
+                IronSource.loadInterstitial();
             }
 
             @Override
@@ -117,11 +117,11 @@ public class IronAdsUtils {
             }
         });
 
-        IronSource.b();
+        IronSource.loadInterstitial();
     }
 
     public boolean isInterstitialReady() {
-        return IronSource.a();
+        return IronSource.isInterstitialReady();
     }
 
     /**
@@ -141,7 +141,7 @@ public class IronAdsUtils {
             ActivityStack.getTopActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     System.out.println("DKMMshow");
-                    IronSource.c();
+                    IronSource.showInterstitial();
                     ActivityStack.getTopActivity().overridePendingTransition(0, 0);
                 }
             });
@@ -157,7 +157,7 @@ public class IronAdsUtils {
             this.ironSourceAdsFinishListener = ironSourceAdsFinishListener;
             ActivityStack.getTopActivity().runOnUiThread(new Runnable() {
                 public void run() {
-                    IronSource.c();
+                    IronSource.showInterstitial();
                     ActivityStack.getTopActivity().overridePendingTransition(0, 0);
                 }
             });

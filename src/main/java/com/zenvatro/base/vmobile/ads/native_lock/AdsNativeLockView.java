@@ -11,8 +11,8 @@ import com.zenvatro.base.vmobile.ads.AdsNativeUtils;
 import com.zenvatro.base.vmobile.ads.LoadAdsNativeListener;
 import com.zenvatro.base.vmobile.ads.nativetemplates.TemplateView;
 
-import app.base.core.AdsResIds;
-import app.base.core.AdsResLayouts;
+import app.AdsResIds;
+import app.AdsResLayouts;
 
 /**
  * Container that inflates native_ads_service into itself and delegates ad loading and media height

@@ -20,9 +20,9 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import app.base.core.AdsResIds;
-import app.base.core.AdsResLayouts;
-import app.base.core.AdsResStyles;
+import app.AdsResIds;
+import app.AdsResLayouts;
+import app.AdsResStyles;
 
 /**
  * Inflates a native ad template, medium by default or the one named by gnt_template_type, and

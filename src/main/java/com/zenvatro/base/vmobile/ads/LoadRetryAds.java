@@ -1,0 +1,10 @@
+package com.zenvatro.base.vmobile.ads;
+
+/**
+ * Result of AdsUtils.loadNativeLockView: true when the lock screen's native ad view is loaded and
+ * can be taken from AdsUtils.getNativeLockView(), false when it could not be loaded.
+ */
+public interface LoadRetryAds {
+
+    void onLoaded(boolean isLoaded);
+}

@@ -3,7 +3,7 @@ package ui.ads;
 import android.os.Bundle;
 
 import app.drawables.LayoutIds;
-import app.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.databinding2.FragmentAdsNativeBinding;
 import ui.home.pager.BatteryHomeFragment;
 

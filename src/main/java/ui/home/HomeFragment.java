@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.drawables.LayoutIds;
 import app.drawables.ViewIds;
-import app.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.databinding2.FragmentHomeBinding;
 import ui.home.pager.BatteryHomeFragment;
 

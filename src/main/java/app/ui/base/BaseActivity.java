@@ -214,6 +214,14 @@ public class BaseActivity extends AppCompatActivity {
   }
 
   /**
+   * Public so the Application can hand the "activity_event" broadcast to the top activity.
+   */
+  @Override
+  public void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+  }
+
+  /**
    * Subclasses that host fragments override this with their container view id.
    */
   public int getContainerId() {

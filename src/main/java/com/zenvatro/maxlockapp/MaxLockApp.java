@@ -18,11 +18,11 @@ import com.zenvatro.maxlockapp.listener.AppLifecycleCallbacks;
 import com.zenvatro.maxlockapp.loader.AppListLoader;
 import com.zenvatro.maxlockapp.manager.ServiceKeeper;
 import com.zenvatro.maxlockapp.model.app.CommLockInfo;
-import com.zenvatro.maxlockapp.util.NetworkChecker;
 import com.zenvatro.maxlockapp.util.PreferenceStore;
 import com.zenvatro.maxlockapp.ui.home.HomeActivity;
 import com.zenvatro.maxlockapp.ui.splash.SplashActivity;
-import lib.common.app.core.listener.AppStateListener;
+import app.core.listener.AppStateListener;
+import app.core.util.NetworkUtil;
 import app.drawables.CleanApplication;
 import app.model.response.AppKeyPair;
 import app.ui.base.ActivityStack;
@@ -69,7 +69,7 @@ public class MaxLockApp extends CleanApplication implements ActionCallback, AppS
     }
 
     @Override
-    public void onFailure2() {
+    public void onFailure() {
         System.out.println("MaxLockApp-onAppForegrounded");
     }
 
@@ -98,7 +98,7 @@ public class MaxLockApp extends CleanApplication implements ActionCallback, AppS
         new Thread(() -> {
             // The lock services start only when a context exists and the network is available.
             // Otherwise this returns quietly.
-            if (getApplicationContext() == null || !NetworkChecker.isAvailable(getApplicationContext())) {
+            if (getApplicationContext() == null || !NetworkUtil.isAvailable(getApplicationContext())) {
                 return;
             }
             ServiceKeeper.startLockServicesBackground(getApplicationContext());

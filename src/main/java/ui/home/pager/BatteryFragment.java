@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.drawables.LayoutIds;
-import app.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.databinding2.BatteryOptimizeBindingBase;
 import ui.ads.AdsRefreshEvent;
 

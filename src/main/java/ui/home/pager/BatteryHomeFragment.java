@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.drawables.LayoutIds;
-import app.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.databinding2.ViewPagerBindingBase;
 
 import io.reactivex.functions.Action;

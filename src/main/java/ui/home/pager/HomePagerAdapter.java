@@ -7,9 +7,9 @@ import androidx.fragment.app.j;
 
 import java.util.ArrayList;
 
-import app.base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import ui.ads.AdsNativeFragment;
-import pribeno.solution.com.superspeed.utils.NetworkUtils;
+import app.core.util.NetworkUtil;
 
 /**
  * Page 0 is the battery page and page 1 is the native ad. The ad page is listed only if the
@@ -21,7 +21,7 @@ public class HomePagerAdapter extends j {
     public HomePagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         pageClasses.add(BatteryFragment.class.getName());
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             pageClasses.add(AdsNativeFragment.class.getName());
         }
     }

@@ -28,7 +28,6 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
       // Same action string as Settings.ACTION_USAGE_ACCESS_SETTINGS.
       Intent intent =new Intent("android.settings.USAGE_ACCESS_SETTINGS");
       intent.addCategory(Intent.CATEGORY_DEFAULT);
-      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       // NO_HISTORY and EXCLUDE_FROM_RECENTS keep the settings screen out of the back stack and the
       // recents list once the user leaves it.
       intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -26,7 +26,7 @@ import com.applock.smartlock.protector.lock.R;
 import com.zenvatro.maxlockapp.analytics.UnlockEventLogger;
 
 import app.core.AppApplication;
-import app.core.base.common.utils.CacheUtils;
+import app.util.CacheUtils;
 
 /**
  * Owns the full-screen overlay window. The "sssssss" cache flag is true while a lock is shown and

@@ -36,7 +36,7 @@ import com.zenvatro.base.vmobile.task.Task;
 import com.zenvatro.maxlockapp.callback.LockStateListener;
 import com.zenvatro.maxlockapp.utils.AppLockWatcher;
 import com.zenvatro.maxlockapp.utils.PatternChecker;
-import com.zenvatro.maxlockapp.utils.PreferenceStore;
+import com.zenvatro.maxlockapp.util.PreferenceStore;
 import com.zenvatro.maxlockapp.manager.ServiceKeeper;
 import com.zenvatro.maxlockapp.receiver.LockKillBroadcastReceiver;
 import com.zenvatro.maxlockapp.receiver.LockRestarterBroadcastReceiver;

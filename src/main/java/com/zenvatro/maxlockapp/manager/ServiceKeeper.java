@@ -23,7 +23,7 @@ import com.zenvatro.maxlockapp.services.pro.lock.xxx.LockJackyService;
 import com.zenvatro.maxlockapp.util.SystemUtils;
 
 import app.ui.base.ActivityStack;
-import app.core.base.common.util.ActivityUtils;
+import app.core.util.ActivityUtils;
 import app.drawables.CleanApplication;
 
 import jack.com.servicekeep.ResetLockServiceActivity;

@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityEvent;
 
 import com.zenvatro.maxlockapp.data.LockDataManager;
 import com.zenvatro.maxlockapp.model.app.CommLockInfo;
-import com.zenvatro.maxlockapp.prefs.PreferenceStore;
+import com.zenvatro.maxlockapp.util.PreferenceStore;
 
 import app.core.util.ActivityUtils;
 

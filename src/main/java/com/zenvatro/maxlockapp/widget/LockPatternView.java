@@ -189,20 +189,28 @@ public class LockPatternView extends View {
                 MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? h : side);
     }
 
+    /** Side of the square the grid is drawn in: the largest that fits inside the padding. */
+    private float gridSide() {
+        return Math.max(0, Math.min(getWidth() - getPaddingLeft() - getPaddingRight(),
+                getHeight() - getPaddingTop() - getPaddingBottom()));
+    }
+
     private float cellWidth() {
-        return (getWidth() - getPaddingLeft() - getPaddingRight()) / 3f;
+        return gridSide() / 3f;
     }
 
     private float cellHeight() {
-        return (getHeight() - getPaddingTop() - getPaddingBottom()) / 3f;
+        return gridSide() / 3f;
     }
 
     private float centerX(int column) {
-        return getPaddingLeft() + column * cellWidth() + cellWidth() / 2f;
+        float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - gridSide()) / 2f;
+        return left + column * cellWidth() + cellWidth() / 2f;
     }
 
     private float centerY(int row) {
-        return getPaddingTop() + row * cellHeight() + cellHeight() / 2f;
+        float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - gridSide()) / 2f;
+        return top + row * cellHeight() + cellHeight() / 2f;
     }
 
     /** The cell whose hit circle holds the point, or null. */

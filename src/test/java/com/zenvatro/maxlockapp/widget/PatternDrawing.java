@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Test helper: lays a {@link LockPatternView} out at 300x300 px and draws patterns on it with
- * real touch events. Cell (row, col) is centred at (50 + 100 col, 50 + 100 row).
+ * Test helper: draws patterns on a {@link LockPatternView} with real touch events. A view that
+ * was never laid out is laid out at 300x300 px first. The grid is the largest centred square.
  */
 public final class PatternDrawing {
     private PatternDrawing() {
@@ -25,13 +25,26 @@ public final class PatternDrawing {
         }
         long down = SystemClock.uptimeMillis();
         for (int i = 0; i < cells.length; i++) {
-            float x = 50 + 100 * (cells[i] % 3);
-            float y = 50 + 100 * (cells[i] / 3);
             int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            send(view, down, action, x, y);
+            send(view, down, action, x(view, cells[i]), y(view, cells[i]));
         }
         int last = cells[cells.length - 1];
-        send(view, down, MotionEvent.ACTION_UP, 50 + 100 * (last % 3), 50 + 100 * (last / 3));
+        send(view, down, MotionEvent.ACTION_UP, x(view, last), y(view, last));
+    }
+
+    private static float side(View v) {
+        return Math.min(v.getWidth() - v.getPaddingLeft() - v.getPaddingRight(),
+                v.getHeight() - v.getPaddingTop() - v.getPaddingBottom());
+    }
+
+    private static float x(View v, int cell) {
+        float left = v.getPaddingLeft() + (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight() - side(v)) / 2f;
+        return left + side(v) / 6f + (cell % 3) * side(v) / 3f;
+    }
+
+    private static float y(View v, int cell) {
+        float top = v.getPaddingTop() + (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom() - side(v)) / 2f;
+        return top + side(v) / 6f + (cell / 3) * side(v) / 3f;
     }
 
     private static void send(View view, long down, int action, float x, float y) {

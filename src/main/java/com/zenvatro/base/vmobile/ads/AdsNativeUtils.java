@@ -16,7 +16,7 @@ import com.zenvatro.base.vmobile.model.AdsEvent;
 
 import app.AdsResColors;
 import app.model.response.AppConfigResponse;
-import app.util.ActivityUtils;
+import app.core.util.ActivityUtils;
 import app.util.CacheUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -14,10 +14,10 @@ import com.zenvatro.base.vmobile.ads.iron.IronAdsUtils;
 import app.core.AppApplication;
 import app.model.response.AppConfigResponse;
 import app.ui.base.ActivityStack;
-import app.util.ActivityUtils;
+import app.core.util.ActivityUtils;
 import app.util.CacheUtils;
-import app.ads.base.core.utils.NetworkUtil;
-import app.ads.base.core.utils.ThreadUtils;
+import app.core.util.NetworkUtil;
+import app.core.lib.common.util.ThreadUtils;
 
 import io.reactivex.functions.Action;
 

@@ -18,7 +18,7 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.ironsource.mediationsdk.ISBannerSize;
 
 import app.model.response.AppConfigResponse;
-import app.util.ActivityUtils;
+import app.core.util.ActivityUtils;
 import app.util.CacheUtils;
 
 /**

@@ -37,7 +37,7 @@ public class LoadAppListService extends Service {
         return START_NOT_STICKY;
     }
 
-    synchronized void syncInstalledApps() throws PackageManager.NameNotFoundException {
+    public synchronized void syncInstalledApps() throws PackageManager.NameNotFoundException {
         LockDataManager lockDataManager = new LockDataManager(this);
         Intent launcher = new Intent(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);

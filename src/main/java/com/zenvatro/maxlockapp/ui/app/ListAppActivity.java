@@ -13,7 +13,7 @@ import com.zenvatro.maxlockapp.ui.base.BaseLockActivity;
 import com.zenvatro.maxlockapp.databinding.ActivityToolbarBinding;
 import com.zenvatro.maxlockapp.loader.AppListLoader;
 import com.zenvatro.maxlockapp.manager.ServiceKeeper;
-import com.zenvatro.maxlockapp.model.LockChangedEvent;
+import com.zenvatro.maxlockapp.model.LockChangeEvent;
 import com.zenvatro.maxlockapp.model.app.CommLockInfo;
 import com.zenvatro.maxlockapp.services.app.LoadAppListService;
 import com.zenvatro.maxlockapp.ui.home.HomeActivity;
@@ -23,8 +23,8 @@ import com.zenvatro.maxlockapp.dialog.PermissionDialog;
 import com.zenvatro.maxlockapp.widget.ToolbarApp;
 
 import app.ui.base.ActivityStack;
-import lib.base.app.common.utils.ActivityUtils;
-import lib.base.app.common.utils.PermissionChecker;
+import app.core.util.ActivityUtils;
+import lib.common.core.base.utils.PermissionChecker;
 import foreground.monitor.ForegroundMonitor;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,8 +109,8 @@ public class ListAppActivity extends BaseLockActivity<ActivityToolbarBinding> {
     }
 
     @Override
-    public void onResumeScreen() {
-        super.onResumeScreen();
+    public void onResume() {
+        super.onResume();
         // Checked on every resume too, since permissions can be granted in system settings without
         // an activity result coming back.
         if (PermissionUtils.hasAllPermissions(this)) {
@@ -139,16 +139,16 @@ public class ListAppActivity extends BaseLockActivity<ActivityToolbarBinding> {
                 //top display
                 if (!PermissionUtils.canDrawOverlays(this)) {
                     DrawOnTopDialog drawOnTopDialog = DrawOnTopDialog.newInstance(new OverlayPermissionCallback(this, data, position));
-                    showDialog(drawOnTopDialog, null);
+                    showDialogFragment(drawOnTopDialog, null);
                     return;
                 }
                 adapter.toggleLock(data, position);
                 // Lets other subscribers know the lock set changed.
-                EventBus.getDefault().post(new LockChangedEvent(true));
+                EventBus.getDefault().post(new LockChangeEvent(true));
             }
         });
         binding.recyclerView.setup(this, adapter);
-        binding.recyclerView.setOnReLoadDataListener(new BaseRecyclerView.OnReloadDataListener() {
+        binding.recyclerView.setOnReLoadDataListener(new BaseRecyclerView.OnReLoadDataListener() {
             @Override
             public void onReload() {
                 AppListLoader loader = new AppListLoader(ListAppActivity.this);
@@ -174,7 +174,7 @@ public class ListAppActivity extends BaseLockActivity<ActivityToolbarBinding> {
         PermissionUtils.prepare(this);
         binding.toolbar.setTitleToolbar(getString(R.string.label_all_app));
         binding.toolbar.setIconLeftToolbar(R.drawable.ic_back_left_arrow);
-        binding.toolbar.setOnClickItemToolbar(new ToolbarApp.OnToolbarClickListener() {
+        binding.toolbar.setOnClickItemToolbar(new ToolbarApp.OnToolbarItemClickListener() {
             @Override
             public void onLeftClick() {
                 onBackPressed();

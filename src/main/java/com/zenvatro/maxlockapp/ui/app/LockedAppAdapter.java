@@ -20,7 +20,7 @@ import com.zenvatro.maxlockapp.utils.AppIconUtils;
 import com.zenvatro.maxlockapp.utils.ImageLoader;
 import com.zenvatro.maxlockapp.utils.PermissionUtils;
 
-import lib.base.app.common.utils.ActivityUtils;
+import app.core.util.ActivityUtils;
 
 /**
  * Adapter with four view types: 0 app row, 1 header, 2 empty row, 3 native ad. Each row's type

@@ -43,6 +43,7 @@ class OverlayPermissionCallback implements DialogCallback{
                     // onOpChanged fires on any change to the op, including a revoke, so the grant
                     // is checked again here.
                     if (Settings.canDrawOverlays(activity)) {
+                        applicationMode.stopWatchingMode(this);
                         activity.adapter.toggleLock(info, position);
                         activity.restartTask();
                     }

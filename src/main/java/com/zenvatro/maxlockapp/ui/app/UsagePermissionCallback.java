@@ -1,7 +1,7 @@
 package com.zenvatro.maxlockapp.ui.app;
 
 import app.ui.base.ActivityStack;
-import lib.base.app.common.utils.PermissionChecker;
+import lib.common.core.base.utils.PermissionChecker;
 import foreground.monitor.ForegroundMonitor;
 
 import com.zenvatro.maxlockapp.dialog.DialogCallback;

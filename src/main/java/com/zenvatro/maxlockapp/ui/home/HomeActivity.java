@@ -30,14 +30,14 @@ import com.zenvatro.maxlockapp.model.menu.MenuItem;
 import com.zenvatro.maxlockapp.ui.menu.MenuDrawerFragment;
 import com.zenvatro.maxlockapp.ui.menu.MenuItemClickListener;
 import com.zenvatro.maxlockapp.ui.pass.ChangePassActivity;
-import com.zenvatro.maxlockapp.ui.policy.PrivacyPolicyMainActivity;
-import com.zenvatro.maxlockapp.utils.NetworkChecker;
+import pribeno.solution.com.superspeed.ui.policy.PrivacyPolicyMainActivity;
+import com.zenvatro.maxlockapp.utils.PermissionUtils;
 import com.zenvatro.maxlockapp.dialog.PermissionDialog;
 
 import app.ui.base.ActivityStack;
 import app.model.response.AppConfigResponse;
-import lib.common.core.base.utils.ActivityUtils;
-import lib.common.core.base.utils.CacheUtils;
+import app.core.util.ActivityUtils;
+import app.util.CacheUtils;
 import lib.common.core.base.utils.IntentUtils;
 import lib.common.core.base.utils.PermissionChecker;
 import foreground.monitor.ForegroundMonitor;
@@ -76,7 +76,7 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
 
     private void closeDrawer() {
         if (binding.drawerLayout != null) {
-            binding.drawerLayout.b();
+            binding.drawerLayout.closeDrawers();
         }
     }
 
@@ -111,7 +111,7 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
                     }
 
                     @Override
-                    protected void addDisposableManager(io.reactivex.disposables.b disposable) {
+                    protected void addDisposableManager(io.reactivex.disposables.Disposable disposable) {
 
                     }
                 });
@@ -127,7 +127,7 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
      * other type does nothing.
      */
     private void setupDrawer() {
-        menuFragment = (MenuDrawerFragment) k().a(R.id.navigation_drawer);
+        menuFragment = (MenuDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         menuFragment.setupDrawerToggle(R.id.navigation_drawer, binding.drawerLayout);
         menuFragment.setItemClickListener(new MenuItemClickListener<MenuItem>() {
             @Override
@@ -191,12 +191,12 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
     }
 
     private boolean isDrawerOpen() {
-        return (binding.drawerLayout != null && binding.drawerLayout.e(GravityCompat.START));
+        return (binding.drawerLayout != null && binding.drawerLayout.isDrawerOpen(GravityCompat.START));
     }
 
     private void openDrawer() {
         if (binding.drawerLayout != null) {
-            binding.drawerLayout.g(GravityCompat.START);
+            binding.drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 
@@ -205,7 +205,7 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
         super.onAttachedToWindow();
         // May be null if no AppConfigResponse has been cached. The menu handlers check for that.
         selectedApp = CacheUtils.getObject(this, AppConfigResponse.class.getName(), AppConfigResponse.class);
-        new Handler().postAtTime(() -> {
+        new Handler().postDelayed(() -> {
             if (!PermissionChecker.isGranted(HomeActivity.this)) {
                 // Confirming this dialog starts HomeRestartCallback, which relaunches this
                 // activity once the permission is granted.
@@ -236,12 +236,12 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                openPage(new Runnable() {
+                new Runnable() {
                     @Override
                     public void run() {
                         exitApp();
                     }
-                });
+                }.run();
             }
         });
     }
@@ -258,7 +258,7 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
             System.out.println("HomeFragment- initData");
             showFragment(new HomeFragment());
             setupDrawer();
-            NetworkChecker.checkStatus(this);
+            PermissionUtils.prepare(this);
         }).run();
     }
 
@@ -303,15 +303,15 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
     @Override
     public void onInitData() {
         super.onInitData();
-        if (NetworkChecker.isLockEnabled(this)) {
+        if (PermissionUtils.hasAllPermissions(this)) {
             System.out.println("good_look");
             ServiceKeeper.startLockServicesBackground(this);
         }
     }
 
     @Override
-    public void onNewIntentReceived(Intent intent) {
-        super.onNewIntentReceived(intent);
+    public void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         getCurrentFragment().loadData();
     }
 
@@ -385,7 +385,7 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
     public void scheduleNextAlarm(Context context) {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, MyAlarmReceiver.class);
-        intent.putExtra("flag", 2221);
+        intent.putExtra("flag", "2221");
         // One hour ahead. For example, 14:37:25 becomes 15:37:25 and is then cut to 15:37:00.
         long nextAlarmInMilliseconds = System.currentTimeMillis() + 1000 * 60 * 60;
         Calendar calendar = Calendar.getInstance();

@@ -1,7 +1,7 @@
 package com.zenvatro.maxlockapp.ui.home;
 
 import app.ui.base.ActivityStack;
-import app.core.util.PermissionChecker;
+import lib.common.core.base.utils.PermissionChecker;
 import com.zenvatro.maxlockapp.dialog.DialogCallback;
 import foreground.monitor.ForegroundMonitor;
 
@@ -31,7 +31,7 @@ class HomeForegroundWatcher implements DialogCallback {
         // whichever monitor the fragment currently holds.
         foregroundMonitor2.setListener(pkg -> {
             if (ActivityStack.getTopActivity() != null) {
-                if (PermissionChecker.canDrawOverlay(owner.getActivity())) {
+                if (PermissionChecker.isGranted(owner.getActivity())) {
                     // Restarts only when the top activity is exactly HomeActivity, compared by
                     // class name; a subclass or any other screen keeps polling.
                     if (ActivityStack.getTopActivity().getClass().getName().equals(HomeActivity.class.getName())) {

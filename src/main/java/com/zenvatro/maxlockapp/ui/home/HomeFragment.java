@@ -16,13 +16,13 @@ import com.zenvatro.maxlockapp.model.LockChangeEvent;
 import com.zenvatro.maxlockapp.model.app.CommLockInfo;
 import com.zenvatro.maxlockapp.services.app.LoadAppListService;
 import com.zenvatro.maxlockapp.ui.app.LockedAppAdapter;
-import com.zenvatro.maxlockapp.utils.NetworkChecker;
+import com.zenvatro.maxlockapp.utils.PermissionUtils;
 import com.zenvatro.maxlockapp.dialog.DrawOnTopDialog;
 import com.zenvatro.maxlockapp.dialog.PermissionDialog;
 
 import app.ui.base.ActivityStack;
-import lib.common.core.base.fragment.BaseFragment;
-import lib.common.core.base.utils.ActivityUtils;
+import app.core.ui.BaseFragment;
+import app.core.util.ActivityUtils;
 import lib.common.core.base.utils.PermissionChecker;
 import foreground.monitor.ForegroundMonitor;
 
@@ -64,12 +64,12 @@ public class HomeFragment extends BaseFragment<MainPageBaseBinding> {
             if (data.getType() == 0) {
                 if (!PermissionChecker.isGranted(getActivity())) {
                     PermissionChecker.requestPermission(getBaseActivity(), PermissionDialog.newInstance(new HomeForegroundWatcher(HomeFragment.this)));
-                } else if (!NetworkChecker.canDrawOverlays(getActivity())) {
+                } else if (!PermissionUtils.canDrawOverlays(getActivity())) {
                     getBaseActivity().showDialogFragment(DrawOnTopDialog.newInstance(new OverlayPermissionRequester(HomeFragment.this, data)), null);
                 } else {
                     appListAdapter.toggleLock(data, position);
                     // Posting the change updates the locked-count text through onChangeLockApp.
-                    EventBus.d().b(new LockChangeEvent(true));
+                    EventBus.getDefault().post(new LockChangeEvent(true));
                 }
             }
         });
@@ -203,13 +203,13 @@ public class HomeFragment extends BaseFragment<MainPageBaseBinding> {
         super.onStart();
         // Registered only between onStart and onStop, so events posted while stopped arrive later
         // only through stickiness.
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.d().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

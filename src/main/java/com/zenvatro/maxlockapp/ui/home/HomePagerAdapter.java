@@ -2,8 +2,8 @@ package com.zenvatro.maxlockapp.ui.home;
 
 import android.content.Context;
 
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.applock.smartlock.protector.lock.R;
 
@@ -13,23 +13,23 @@ import app.core.ui.BaseFragment;
  * Pager with one page per entry of R.array.item_home; each page is a HomeItemFragment keyed by its
  * position.
  */
-public class HomePagerAdapter extends j {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     private String[] items;
 
-    public HomePagerAdapter(Context context, g_2 fragmentManager) {
+    public HomePagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.items = context.getResources().getStringArray(R.array.item_home);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         String[] strArr = this.items;
         // A null array yields zero pages instead of a NullPointerException.
         return strArr == null ? 0 : strArr.length;
     }
 
     @Override
-    public BaseFragment c(int position) {
+    public BaseFragment getItem(int position) {
         // The position is passed on as the HomeItemProvider type, so only positions 0 and 1
         // produce a list.
         return HomeItemFragment.newInstance(position);

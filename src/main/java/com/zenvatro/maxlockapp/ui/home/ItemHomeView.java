@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.applock.smartlock.protector.lock.R;
 import com.zenvatro.maxlockapp.databinding.ItemHeaderBinding;
-import com.zenvatro.maxlockapp.model.home.HomeItem;
+import com.zenvatro.maxlockapp.model.home.HomeItemModel;
 import com.zenvatro.maxlockapp.utils.ImageUtils;
 import com.zenvatro.maxlockapp.utils.ToolLauncher;
 
@@ -31,7 +31,7 @@ import pribeno.solution.com.superspeed.ui.cpu.CPUCoolerMainActivity;
 public class ItemHomeView extends LinearLayout {
     private Context context;
     private ItemHeaderBinding binding;
-    private HomeItem item;
+    private HomeItemModel item;
 
     public ItemHomeView(Context context) {
         super(context);
@@ -120,7 +120,7 @@ public class ItemHomeView extends LinearLayout {
         }
     }
 
-    public void setItem(HomeItem item) {
+    public void setItem(HomeItemModel item) {
         // Null or type -1 hides the tile. INVISIBLE keeps its space, and the earlier item is not
         // cleared.
         if (item == null || item.type == -1) {

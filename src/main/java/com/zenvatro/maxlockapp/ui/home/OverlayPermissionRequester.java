@@ -46,7 +46,8 @@ class OverlayPermissionRequester implements DialogCallback {
                     System.out.println("DialogDrawOnTop1");
                     // onOpChanged can fire on any change to the op, including a revoke, so the
                     // current grant state is checked rather than assumed.
-                    if (Settings.canDrawOverlays(OverlayPermissionRequester.this.owner.getActivity())) {
+                    if (OverlayPermissionRequester.this.owner.getActivity() != null && Settings.canDrawOverlays(OverlayPermissionRequester.this.owner.getActivity())) {
+                        ((AppOpsManager) OverlayPermissionRequester.this.owner.getActivity().getSystemService("appops")).stopWatchingMode(this);
                         // The lock is written in preIO, off the UI thread; updateUI has nothing to
                         // do.
                         RxJava2.execute(new Task<Object>() {
@@ -58,11 +59,10 @@ class OverlayPermissionRequester implements DialogCallback {
 
                             @Override
                             public void updateUI(Object o) {
+                                // Restarts once the lock write has finished.
+                                OverlayPermissionRequester.this.owner.restartApp();
                             }
                         });
-                        // restartApp runs right after the task is queued and does not wait for the
-                        // lock write to finish.
-                        OverlayPermissionRequester.this.owner.restartApp();
                     }
                 }
             });

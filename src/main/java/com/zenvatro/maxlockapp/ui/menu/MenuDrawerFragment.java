@@ -88,7 +88,7 @@ public class MenuDrawerFragment extends BaseFragment<NavigationDrawerBaseBinding
     private void closeDrawer() {
         // Does nothing until setupDrawerToggle has supplied the drawer.
         if (drawerLayout != null) {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         }
     }
 
@@ -104,8 +104,8 @@ public class MenuDrawerFragment extends BaseFragment<NavigationDrawerBaseBinding
         drawerLayout = drawer;
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(getActivity(), drawer, null,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerToggle.b();
-        drawerToggle.a(false);
+        drawerToggle.syncState();
+        drawerToggle.setDrawerIndicatorEnabled(false);
     }
 
     @Override

@@ -5,7 +5,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-/** Intents that leave the app: share a text, open a store page, open a link. */
+/**
+ * Share text, open a store page, open a web link.
+ */
 public class IntentUtils {
 
     public static void shareText(Activity activity, String text) {
@@ -15,24 +17,21 @@ public class IntentUtils {
         start(activity, Intent.createChooser(intent, null));
     }
 
-    /** The store app's page of the package, or its web page when no store app is installed. */
+    /** The store app's page for the package, or the web page when no store app is there. */
     public static void openStore(Activity activity, String packageName) {
-        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-        if (market.resolveActivity(activity.getPackageManager()) != null) {
-            start(activity, market);
-        } else {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
             openUrl(activity, "https://play.google.com/store/apps/details?id=" + packageName);
         }
     }
 
     public static void openUrl(Activity activity, String url) {
+        if (url == null || url.isEmpty()) return;
         start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     private static void start(Activity activity, Intent intent) {
-        if (activity == null) {
-            return;
-        }
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -59,7 +59,7 @@ import app.listener.ViewToggleListener;
 import app.cleaner.core.main.widget.complete.CompleteAdapter;
 import app.cleaner.core.main.widget.complete.CompleteDataFactory;
 import app.cleaner.core.main.adapter.RubbishAdapter;
-import app.cleaner.core.main.widget.dialog.LoadingDialogFragment;
+import pribeno.solution.com.superspeed.ads.LoadingDialogFragment;
 
 import io.reactivex.functions.Action;
 

@@ -27,9 +27,15 @@ public class TextViewWithoutPaddings extends TextView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The TextView still builds its own layout; only the measured size is replaced.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         String text = getText().toString();
         Paint paint = getPaint();
         paint.getTextBounds(text, 0, text.length(), bounds);
+        if (bounds.isEmpty()) {
+            // No ink (empty or blank text, or no glyph metrics): keep the TextView's own size.
+            return;
+        }
         int width = (int) Math.ceil(paint.measureText(text)) + getPaddingLeft() + getPaddingRight();
         int height = bounds.height() + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
@@ -41,6 +47,10 @@ public class TextViewWithoutPaddings extends TextView {
         Paint paint = getPaint();
         paint.setColor(getCurrentTextColor());
         paint.getTextBounds(text, 0, text.length(), bounds);
+        if (bounds.isEmpty()) {
+            super.onDraw(canvas);
+            return;
+        }
         // bounds.top is negative: the baseline goes that far below the top padding.
         canvas.drawText(text, getPaddingLeft(), getPaddingTop() - bounds.top, paint);
     }

@@ -8,8 +8,8 @@ import com.facebook.ads.InterstitialAdListener;
 import app.core.AppApplication;
 import app.model.response.AppConfigResponse;
 import app.ui.base.ActivityStack;
-import app.util.ActivityUtils;
-import app.core.lib.common.util.NetworkUtil;
+import app.core.util.ActivityUtils;
+import app.core.util.NetworkUtil;
 import app.core.lib.common.util.ThreadUtils;
 
 import io.reactivex.functions.Action;

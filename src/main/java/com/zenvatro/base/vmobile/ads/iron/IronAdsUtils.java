@@ -6,7 +6,7 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 import app.ui.base.ActivityStack;
 import app.model.response.AppConfigResponse;
-import app.util.ActivityUtils;
+import app.core.util.ActivityUtils;
 
 /**
  * Holds one shared interstitial ad unit. Its key, config, listeners and showing flag persist

@@ -2,6 +2,9 @@ package com.zenvatro.base.vmobile.data.network;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.HashMap;
+import java.util.Map;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -41,13 +44,17 @@ public abstract class ApiCallback<T> implements Observer<T> {
 
   /** The T a subclass names, e.g. IpInfo for new ApiCallback&lt;IpInfo&gt;() {...}. */
   Type responseType() {
-    Class<?> c = getClass();
-    while (c != null && c.getSuperclass() != ApiCallback.class) {
-      c = c.getSuperclass();
+    Map<TypeVariable<?>, Type> bound = new HashMap<>();
+    for (Class<?> c = getClass(); c != ApiCallback.class; c = c.getSuperclass()) {
+      if (c.getGenericSuperclass() instanceof ParameterizedType) {
+        Type[] args = ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments();
+        TypeVariable<?>[] vars = c.getSuperclass().getTypeParameters();
+        for (int i = 0; i < vars.length; i++) {
+          bound.put(vars[i], bound.containsKey(args[i]) ? bound.get(args[i]) : args[i]);
+        }
+      }
     }
-    if (c != null && c.getGenericSuperclass() instanceof ParameterizedType) {
-      return ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
-    }
-    return Object.class;
+    Type type = bound.get(ApiCallback.class.getTypeParameters()[0]);
+    return type == null || type instanceof TypeVariable ? Object.class : type;
   }
 }

@@ -43,7 +43,7 @@ import app.callback2.CleanProgressListener;
 import app.callback2.ScanListener;
 import app.callback2.TimeListener;
 import app.databinding2.RubbishCleanBindingBase;
-import cleaner.app.core.main.ui.dialog.LoadingDialogFragment;
+import pribeno.solution.com.superspeed.ads.LoadingDialogFragment;
 import cleaner.app.core.main.ui.result.JunkAdapter;
 import cleaner.app.core.main.ui.result.JunkItemFactory;
 import io.reactivex.functions.Action;

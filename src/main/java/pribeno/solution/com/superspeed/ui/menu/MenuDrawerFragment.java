@@ -14,7 +14,7 @@ import app.drawables.LayoutIds;
 import app.drawables.StringRes;
 import app.callback.IndexedConsumer;
 import app.databinding2.IconListBinding;
-import app.main.core.common.ui.BaseFragment;
+import app.ui.base2.BaseFragment;
 
 import pribeno.solution.com.superspeed.activity.MemoryCleanMainActivity;
 import pribeno.solution.com.superspeed.activity.RubbishCleanMainActivity;

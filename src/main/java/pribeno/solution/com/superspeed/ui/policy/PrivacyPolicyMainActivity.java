@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 import app.drawables.LayoutIds;
 import app.databinding2.WebViewBinding;
-import app.main.core.common.ui.BaseActivity;
+import app.ui.base2.BaseActivity;
 
 /**
  * Shows the policy page in a WebView, with the progress view visible until the page finishes

@@ -64,6 +64,9 @@ public class SOCGauge extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
         float size = Math.min(getWidth(), getHeight());
         float stroke = size / 12;
         float cx = getWidth() / 2f, cy = getHeight() / 2f, r = size / 2 - stroke;

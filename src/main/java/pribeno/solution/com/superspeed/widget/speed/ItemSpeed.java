@@ -10,8 +10,8 @@ import android.view.View;
 
 /**
  * A speedometer: a 270-degree scale with ticks, a needle and the value in the middle. The caller
- * drives it one step at a time: while speeding (isSpeed) it steps up with setSpeed(1); after
- * setSpeed(false) it steps down with setSpeed(-1), and stop() is true once the needle is back at 0.
+ * drives it one step at a time: while speeding (isSpeed) it steps up with setSpeed(1), otherwise
+ * down with setSpeed(-1); setSpeed(false) switches speeding off, after which stop() is true.
  */
 public class ItemSpeed extends View {
 
@@ -55,13 +55,16 @@ public class ItemSpeed extends View {
         this.speeding = speeding;
     }
 
-    /** @return whether the run is over: no longer speeding and the needle at 0. */
+    /** @return whether the run is over, i.e. speeding has been switched off. */
     public boolean stop() {
-        return !speeding && speed == 0;
+        return !speeding;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
         float size = Math.min(getWidth(), getHeight());
         float stroke = size / 20;
         float cx = getWidth() / 2f, cy = getHeight() / 2f, r = size / 2 - stroke;

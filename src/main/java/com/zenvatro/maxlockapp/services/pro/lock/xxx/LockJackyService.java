@@ -41,7 +41,7 @@ import com.zenvatro.maxlockapp.util.LockNavigator;
 import com.zenvatro.maxlockapp.util.PreferenceStore;
 
 import app.core.AppApplication;
-import lib.shared.base.utils.common.ActivityUtils;
+import app.core.util.ActivityUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.zenvatro.maxlockapp.manager.ServiceKeeper;
 import com.zenvatro.maxlockapp.services.pro.lock.xxx.event.EventDispatcher;
 import com.zenvatro.maxlockapp.services.pro.lock.xxx.event.annotation.ReceiverFilter;
 
-import lib.shared.base.utils.common.CacheUtils;
+import app.util.CacheUtils;
 
 @ReceiverFilter(value = {"android.intent.action.SCREEN_ON",
         "android.intent.action.SCREEN_OFF", "android.intent.action.DREAMING_STARTED",

@@ -11,7 +11,7 @@ import android.view.animation.LayoutAnimationController;
 
 import app.drawables.AnimationIds;
 import app.drawables.LayoutIds;
-import app.speed.clean.core.base.BaseActivity;
+import app.ui.base2.BaseActivity;
 import app.callback2.ProcessListener;
 import app.databinding2.BoostLayoutBinding;
 

@@ -90,6 +90,8 @@ public class HomeFragment extends BaseFragment<MainPageBaseBinding> {
             // Nothing is shown until the app holds a locked-apps list. The list is replaced only
             // when the sizes differ.
             if (ActivityUtils.isEmpty(MaxLockApp.getInstance2().getLockedApps())) {
+                // First run: fill the lock table from the installed apps; the list follows.
+                startLoadService();
                 return;
             }
             if (appListAdapter.getDataSize() != MaxLockApp.getInstance2().getLockedApps().size()) {

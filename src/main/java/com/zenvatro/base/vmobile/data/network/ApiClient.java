@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -23,6 +24,11 @@ public class ApiClient {
   public static synchronized void init(Context context) {
     String baseUrl = context.getString(R.string.api_base_url);
     endpoints = create(baseUrl).create(ApiEndpoints.class);
+    // A call cancelled by its caller may still fail afterwards; RxJava hands that error to the
+    // global handler, which without one would end the app. Log it instead.
+    if (RxJavaPlugins.getErrorHandler() == null) {
+      RxJavaPlugins.setErrorHandler(e -> System.out.println("ApiClient undelivered: " + e));
+    }
   }
 
   /** A Retrofit for baseUrl: Gson bodies, RxJava 2 Observables. */

@@ -222,7 +222,7 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
 
     /**
      * super is not called, so Back never finishes the activity by default. Leaving goes through
-     * openPage and exitApp.
+     * exitApp.
      */
     @SuppressLint("MissingSuperCall")
     @Override

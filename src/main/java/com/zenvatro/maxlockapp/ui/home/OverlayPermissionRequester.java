@@ -48,8 +48,7 @@ class OverlayPermissionRequester implements DialogCallback {
                     // current grant state is checked rather than assumed.
                     if (OverlayPermissionRequester.this.owner.getActivity() != null && Settings.canDrawOverlays(OverlayPermissionRequester.this.owner.getActivity())) {
                         ((AppOpsManager) OverlayPermissionRequester.this.owner.getActivity().getSystemService("appops")).stopWatchingMode(this);
-                        // The lock is written in preIO, off the UI thread; updateUI has nothing to
-                        // do.
+                        // The lock is written in preIO, off the UI thread; updateUI then restarts.
                         RxJava2.execute(new Task<Object>() {
                             @Override
                             public Object preIO() {

@@ -8,7 +8,7 @@ import pribeno.solution.com.superspeed.bean.AppProcessInfo;
  * Scan callback whose finish hands over the process list and a string.
  */
 public interface ScanListener {
-    void onStart();
+    void onScanFinished();
 
     void onProgress(long percent, long totalByte);
 

@@ -1,6 +1,7 @@
 package app.drawables;
 
 import app.core.AppApplication;
+import com.zenvatro.maxlockapp.manager.ServiceKeeper;
 import pribeno.solution.com.superspeed.api.VMClient;
 import pribeno.solution.com.superspeed.manager.ProcessManager;
 import pribeno.solution.com.superspeed.notify.InteractiveNotification;
@@ -36,6 +37,16 @@ public abstract class CleanApplication extends AppApplication {
         // The service is started again after the base components are released.
         super.releaseComponents();
         ServiceStarter.start(getApplicationContext());
+    }
+
+    /** Keeps the lock service coming back: the periodic worker (ServiceKeeper.startLockServicesBackground). */
+    public void startKeepAlive() {
+        ServiceKeeper.schedulePeriodicWork(this);
+    }
+
+    /** The repeating "every" alarm that restarts the lock service through its receiver. */
+    public void startDaemon() {
+        ServiceKeeper.scheduleEveryAlarm(this);
     }
 
     @Override

@@ -52,8 +52,9 @@ public class ProcessKillTask extends AsyncTask<Void, Integer, Void> {
                         // pid.
                         android.os.Process.sendSignal(processes.get(i).getPid(),
                                 9);
-                        am.killBackgroundProcesses(processes.get(i).getProcessName());
                     }
+                    // Entries listed without a pid (API 24 and above) are stopped by name too.
+                    am.killBackgroundProcesses(processes.get(i).getProcessName());
                     killProcessByName(processes.get(i).getProcessName());
                 }
             }

@@ -87,8 +87,8 @@ public class ProcessUtils {
             for (AndroidAppProcess proc : processes) {
                 // pkgList is passed as null, so callers must not expect it to be filled on API 22
                 // and above.
-                ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(proc.b, proc.c, null);
-                info.uid = proc.e;
+                ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(proc.name, proc.pid, null);
+                info.uid = proc.uid;
                 infos.add(info);
             }
             return infos;

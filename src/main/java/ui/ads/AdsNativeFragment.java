@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pribeno.solution.com.superspeed.ads.ChangeAds;
-import pribeno.solution.com.superspeed.ads.LoadAdsNativeListener;
+import com.zenvatro.base.vmobile.ads.LoadAdsNativeListener;
 import pribeno.solution.com.superspeed.utils.DisplayUtils;
 
 /**
@@ -43,7 +43,7 @@ public class AdsNativeFragment extends BaseFragment<FragmentAdsNativeBinding> {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onLoadAds(AdsRefreshEvent event) {
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // run() executes on the calling thread, not on a new one
         new Thread(new Runnable() {
             @Override
@@ -52,7 +52,7 @@ public class AdsNativeFragment extends BaseFragment<FragmentAdsNativeBinding> {
                     @Override
                     public void onLoadAds(boolean notify) {
                         System.out.println("AdsFragment" + notify);
-                        EventBus.getDefault().b(new ChangeAds(BatteryHomeFragment.class.getName(), notify));
+                        EventBus.getDefault().postSticky(new ChangeAds(BatteryHomeFragment.class.getName(), notify));
                         // The media view height is 556/2218 of the screen height, rounded down by
                         // integer division. For example, a 2218 px screen gives 556 px.
                         binding.adsView.setHeightMediaView((DisplayUtils.getScreenHeight(getContext()) * 556) / 2218);

@@ -55,15 +55,15 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 // This block only runs if initData already ran on this instance. The earlier child
                 // goes through its own transaction before a new one is created.
                 if (batteryHomeFragment != null) {
-                    FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
-                    fragmentTransaction.c(batteryHomeFragment);
-                    fragmentTransaction.a();
+                    FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                    fragmentTransaction.remove(batteryHomeFragment);
+                    fragmentTransaction.commit();
                 }
                 // The reference is kept so that onDestroyView can reach this child.
                 batteryHomeFragment = new BatteryHomeFragment();
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
-                fragmentTransaction.a(ViewIds.fl_container, batteryHomeFragment);
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                fragmentTransaction.add(ViewIds.fl_container, batteryHomeFragment);
+                fragmentTransaction.commit();
             }
         }).run();
     }
@@ -99,9 +99,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         // This applies the same child handling as initData, done before the base class tears down
         // the view.
         if (batteryHomeFragment != null) {
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
-            fragmentTransaction.c(batteryHomeFragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.remove(batteryHomeFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
         super.onDestroyView();
     }

@@ -44,7 +44,7 @@ public class BatteryFragment extends BaseFragment<BatteryOptimizeBindingBase> {
                         binding.waveView.start();
                     }
                     // Every level change asks the ad page to load again.
-                    EventBus.getDefault().b(new AdsRefreshEvent());
+                    EventBus.getDefault().postSticky(new AdsRefreshEvent());
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
                             binding.levelText.setText(String.valueOf(batteryLevel));

@@ -161,7 +161,7 @@ public class BatteryHomeFragment extends BaseFragment<ViewPagerBindingBase> {
                                     }
                                     // The switch happens only when the counter is a multiple of 5
                                     // from 5 on, the pager is enabled and page 0 is current.
-                                    if (elapsedSeconds >= 5 && binding.viewPager.isEnabled() && currentPage == 0 && elapsedSeconds % 5 == 0) {
+                                    if (elapsedSeconds >= 5 && binding.viewPager.isPagingEnabled() && currentPage == 0 && elapsedSeconds % 5 == 0) {
                                         binding.viewPager.setCurrentItem(1, true);
                                     }
                                 }

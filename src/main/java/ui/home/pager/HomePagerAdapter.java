@@ -3,7 +3,7 @@ package ui.home.pager;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import app.core.util.NetworkUtil;
  * Page 0 is the battery page and page 1 is the native ad. The ad page is listed only if the
  * network is available when the adapter is built.
  */
-public class HomePagerAdapter extends j {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     private ArrayList<String> pageClasses = new ArrayList<>();
 
     public HomePagerAdapter(Context context, FragmentManager fm) {
@@ -27,19 +27,19 @@ public class HomePagerAdapter extends j {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The count follows pageClasses, so removing the ad entry leaves one page.
         return pageClasses == null ? 0 : this.pageClasses.size();
     }
 
     public void removePage(int position) {
-        a(null, position, c(position));
+        destroyItem(null, position, getItem(position));
         pageClasses.remove(position);
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public BaseFragment c(int position) {
+    public BaseFragment getItem(int position) {
         switch (position) {
             case 0:
                 return new BatteryFragment();

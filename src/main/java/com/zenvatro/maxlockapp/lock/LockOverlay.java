@@ -41,6 +41,8 @@ public class LockOverlay implements LockWindowListener {
     private WindowManager windowManager;
     public LockOverlay(Context ctx) {
         context = ctx;
+        // No window of this new overlay is showing, so a flag left set by a dead process is cleared.
+        CacheUtils.put(context, "sssssss", false);
         windowEvents = new WindowEvents(context,this);
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (lockView != null) {

@@ -33,9 +33,7 @@ import com.zenvatro.base.vmobile.ads.LoadRetryAds;
 import com.zenvatro.base.vmobile.ads.native_lock.AdsNativeLockView;
 import com.zenvatro.base.vmobile.task.RxJava2;
 import com.zenvatro.base.vmobile.task.Task;
-import com.zenvatro.maxlockapp.callback.LockStateListener;
-import com.zenvatro.maxlockapp.utils.AppLockWatcher;
-import com.zenvatro.maxlockapp.utils.PatternChecker;
+import com.zenvatro.maxlockapp.util.PatternChecker;
 import com.zenvatro.maxlockapp.util.PreferenceStore;
 import com.zenvatro.maxlockapp.manager.ServiceKeeper;
 import com.zenvatro.maxlockapp.receiver.LockKillBroadcastReceiver;
@@ -45,6 +43,8 @@ import com.zenvatro.maxlockapp.widget.LockPatternView;
 import com.zenvatro.maxlockapp.widget.PatternInputListener;
 
 import app.core.AppApplication;
+import app.core.util.AppLockMonitor;
+import app.ui.callback.ActionCallback;
 
 import java.util.HashMap;
 
@@ -61,7 +61,7 @@ public class WindowEvents {
      */
     private static HashMap<String, String> appLabelCache = new HashMap<>();
     private Context context;
-    private AppLockWatcher lockWatcher;
+    private AppLockMonitor lockWatcher;
     private LockWindowListener listener;
     /**
      * Only ever incremented, so wrong attempts add up across every lock this instance shows.
@@ -73,27 +73,27 @@ public class WindowEvents {
      */
     private Runnable unlockRetryTask = () -> this.unlockLockView.clearPattern();
 
-    @BindView
+    @BindView(R.id.header)
     RelativeLayout header;
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView title;
-    @BindView
+    @BindView(R.id.unlock_fail_tip)
     AppCompatTextView unlockFailTip;
-    @BindView
+    @BindView(R.id.unlock_icon)
     AppCompatImageView unlockIcon;
-    @BindView
+    @BindView(R.id.unlock_lock_view)
     LockPatternView unlockLockView;
-    @BindView
+    @BindView(R.id.unlock_text)
     AppCompatTextView unlockText;
-    @BindView
+    @BindView(R.id.viewAds)
     RelativeLayout viewAds;
-    @BindView
+    @BindView(R.id.viewContent)
     LinearLayout viewContent;
-    @BindView
+    @BindView(R.id.window_view)
     WindowView windowView;
 
     /**
@@ -172,7 +172,7 @@ public class WindowEvents {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onBack() {
         listener.onClose(windowView);
     }
@@ -228,15 +228,15 @@ public class WindowEvents {
                 }
 
                 // The overlay closes on both the hidden and the shown event.
-                lockWatcher = new AppLockWatcher(context);
-                lockWatcher.setListener(new LockStateListener() {
+                lockWatcher = new AppLockMonitor(context);
+                lockWatcher.setCallback(new ActionCallback() {
                     @Override
-                    public void onAppHidden() {
+                    public void onConfirm() {
                         WindowEvents.this.listener.onClose(WindowEvents.this.windowView);
                     }
 
                     @Override
-                    public void onAppShown() {
+                    public void onCancel() {
                         WindowEvents.this.listener.onClose(WindowEvents.this.windowView);
                     }
                 });
@@ -251,7 +251,7 @@ public class WindowEvents {
     public void loadAppIcon(Context context, Drawable drawable2, ImageView imageView) {
         // A null context skips the load and leaves the image unchanged.
         if (context != null) {
-            Glide.with(context).load(drawable2).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.a).into(imageView);
+            Glide.with(context).load(drawable2).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
         }
     }
 
@@ -381,18 +381,18 @@ public class WindowEvents {
         RxJava2.execute(new Task<Object>() {
             @Override
             public Object preIO() {
+                return null;
+            }
+
+            @Override
+            public void updateUI(Object obj) {
+                // Glide and the views are used on the main thread only.
                 try {
                     loadAppIcon(context, context.getPackageManager().getApplicationIcon(applicationInfo2), unlockIcon);
                 } catch (Exception e) {
                     // If the Glide load throws, the icon is set directly from the package manager.
                     unlockIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(applicationInfo2));
                 }
-                return null;
-            }
-
-            @Override
-            public void updateUI(Object obj) {
-
             }
         });
         unlockText.setText(appLabelCache.get(str));

@@ -25,18 +25,18 @@ public class WindowEvents_ViewBinding implements Unbinder {
 
     public WindowEvents_ViewBinding(final WindowEvents target, View source) {
 
-        target.windowView = Utils.b(source, R.id.window_view, "field 'windowView'", WindowView.class);
-        // icon and title are looked up with ids from ButterKnife's R, not the app's R.
-        target.icon = Utils.b(source, butterknife.R.id.icon, "field 'icon'", ImageView.class);
-        target.title = Utils.b(source, butterknife.R.id.title, "field 'title'", AppCompatTextView.class);
-        target.viewAds = Utils.b(source, R.id.viewAds, "field 'viewAds'", RelativeLayout.class);
-        target.viewContent = Utils.b(source, R.id.viewContent, "field 'viewContent'", LinearLayout.class);
-        target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.unlockFailTip = Utils.b(source, R.id.unlock_fail_tip, "field 'unlockFailTip'", AppCompatTextView.class);
-        target.unlockIcon = Utils.b(source, R.id.unlock_icon, "field 'unlockIcon'", AppCompatImageView.class);
-        target.unlockText = Utils.b(source, R.id.unlock_text, "field 'unlockText'", AppCompatTextView.class);
-        target.unlockLockView = Utils.b(source, R.id.unlock_lock_view, "field 'unlockLockView'", LockPatternView.class);
-        target.header = Utils.b(source, R.id.header, "field 'header'", RelativeLayout.class);
+        target.windowView = Utils.findRequiredViewAsType(source, R.id.window_view, "field 'windowView'", WindowView.class);
+        // icon and title are looked up with the app's R like the other views.
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
+        target.viewAds = Utils.findRequiredViewAsType(source, R.id.viewAds, "field 'viewAds'", RelativeLayout.class);
+        target.viewContent = Utils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", LinearLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.unlockFailTip = Utils.findRequiredViewAsType(source, R.id.unlock_fail_tip, "field 'unlockFailTip'", AppCompatTextView.class);
+        target.unlockIcon = Utils.findRequiredViewAsType(source, R.id.unlock_icon, "field 'unlockIcon'", AppCompatImageView.class);
+        target.unlockText = Utils.findRequiredViewAsType(source, R.id.unlock_text, "field 'unlockText'", AppCompatTextView.class);
+        target.unlockLockView = Utils.findRequiredViewAsType(source, R.id.unlock_lock_view, "field 'unlockLockView'", LockPatternView.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", RelativeLayout.class);
 
         // The back view is required; a layout without it fails at bind time.
         View backButton = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
@@ -45,7 +45,7 @@ public class WindowEvents_ViewBinding implements Unbinder {
         // one double tap.
         backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBack();
             }
         });

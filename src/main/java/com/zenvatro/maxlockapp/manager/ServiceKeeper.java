@@ -83,7 +83,7 @@ public class ServiceKeeper {
       PeriodicWorkRequest task =
           new PeriodicWorkRequest.Builder(PeriodWorker.class,
               300000,
-              TimeUnit.MINUTES).build();
+              TimeUnit.MILLISECONDS).build();
       WorkManager.getInstance(context).enqueueUniquePeriodicWork("pull_work_app",
           ExistingPeriodicWorkPolicy.KEEP, task);
     }
@@ -159,7 +159,7 @@ public class ServiceKeeper {
       if(!SystemUtils.canStartLockService(context)) return;
       new Handler(Looper.getMainLooper()).post(()->{
         scheduleRestarterAlarm(context);
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
           context.startService(new Intent(context, LockJackyService.class));
           context.startService(new Intent(context, GuardJackyService.class));
         } else {

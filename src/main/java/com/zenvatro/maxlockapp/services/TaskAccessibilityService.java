@@ -14,7 +14,7 @@ import com.zenvatro.maxlockapp.util.PreferenceStore;
 
 import app.core.util.ActivityUtils;
 
-import org.litepal.R;
+import com.applock.smartlock.protector.lock.R;
 
 /**
  * Watches package-installer windows and stamps removeTimeKey when a window carrying an app title
@@ -90,7 +90,7 @@ public class TaskAccessibilityService extends AccessibilityService {
                     String packageName = data.split(",")[0];
                     System.out.println("lockdebug:packageName" + packageName);
                     if (!ActivityUtils.isEmpty(packageName)) {
-                        CommLockInfo commLockInfo1 = new LockDataManager(this.getApplicationContext()).getLockInfo(packageName);
+                        CommLockInfo commLockInfo1 = new LockDataManager(this.getApplicationContext()).findLockedAppByName(packageName);
                         System.out.println("lockdebug:packageName" + commLockInfo1);
                         if (commLockInfo1!= null) {
                             showLockInfo(commLockInfo1);

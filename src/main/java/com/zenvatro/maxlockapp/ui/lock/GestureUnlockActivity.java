@@ -166,7 +166,7 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
                 GestureUnlockActivity.this.setupPatternListener();
                 // If the locked app's label contains this app's own name, the unlock is logged as
                 // "remove_app"; otherwise it is logged as "open_app".
-                if (GestureUnlockActivity.this.appLabel.contains(GestureUnlockActivity.this.getString(org.litepal.R.string.app_name))) {
+                if (GestureUnlockActivity.this.appLabel != null && GestureUnlockActivity.this.appLabel.contains(GestureUnlockActivity.this.getString(R.string.app_name))) {
                     UnlockEventLogger.logUnlockEvent(GestureUnlockActivity.this.getApplicationContext(), "remove_app");
                 } else {
                     UnlockEventLogger.logUnlockEvent(GestureUnlockActivity.this.getApplicationContext(), "open_app");
@@ -222,7 +222,7 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
     protected void onDestroy() {
         ViewDataBinding binding = this.binding;
         if (binding != null) {
-            ((LockProgressBaseBinding) binding).g();
+            ((LockProgressBaseBinding) binding).unbind();
         }
         super.onDestroy();
     }
@@ -249,7 +249,7 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
 
     @Override
     protected void onStart() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         // Zero transition animations make the lock screen appear without a visible slide.
         overridePendingTransition(0, 0);
         super.onStart();
@@ -257,7 +257,7 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
 
     @Override
     protected void onStop() {
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

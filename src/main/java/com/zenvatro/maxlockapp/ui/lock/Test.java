@@ -18,14 +18,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applock.smartlock.protector.lock.R;
-import com.zenvatro.maxlockapp.callback.LockStateListener;
-import com.zenvatro.maxlockapp.util.AppLockWatcher;
 import com.zenvatro.maxlockapp.util.LockNavigator;
 import com.zenvatro.maxlockapp.util.PatternChecker;
 import com.zenvatro.maxlockapp.widget.LockPatternView;
 import com.zenvatro.maxlockapp.widget.PatternInputListener;
 
+import app.core.util.AppLockMonitor;
 import app.ui.base.ActivityStack;
+import app.ui.callback.ActionCallback;
 
 /**
  * Shows the pattern lock in a full-screen system overlay window, not in this activity's content.
@@ -41,7 +41,7 @@ public class Test extends AppCompatActivity {
     private PackageManager packageManager;
     private String targetPackage;
     private ApplicationInfo appInfo;
-    private AppLockWatcher appMonitor;
+    private AppLockMonitor appMonitor;
     private PatternChecker patternChecker;
     private PatternInputListener patternListener;
     private boolean unlocked;
@@ -123,10 +123,10 @@ public class Test extends AppCompatActivity {
         }
 
         // A watcher is created on every onCreate, even when an overlay already exists.
-        appMonitor = new AppLockWatcher(this);
-        appMonitor.setLockStateListener(new LockStateListener() {
+        appMonitor = new AppLockMonitor(this);
+        appMonitor.setCallback(new ActionCallback() {
             @Override
-            public void onAppShown() {
+            public void onCancel() {
                 // Either callback marks the lock as unlocked, so onDestroy will not relaunch the
                 // lock.
                 unlocked = true;
@@ -139,7 +139,7 @@ public class Test extends AppCompatActivity {
             }
 
             @Override
-            public void onAppHidden() {
+            public void onConfirm() {
                 unlocked = true;
                 if (lockView != null) {
                     windowManager.removeView(lockView);
@@ -149,7 +149,7 @@ public class Test extends AppCompatActivity {
                 }
             }
         });
-        appMonitor.startWatch();
+        appMonitor.start();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class Test extends AppCompatActivity {
             startActivity(intent);
         }
         if (appMonitor != null) {
-            appMonitor.stopWatch();
+            appMonitor.stop();
         }
     }
 
@@ -201,7 +201,7 @@ public class Test extends AppCompatActivity {
 
         // On a match the overlay is removed first. Then finishAffinity closes this task's
         // activities.
-        patternListener.setOnPatternCompleteListener(pattern -> {
+        patternListener.setCallback(pattern -> {
             if (patternChecker.checkPattern(pattern)) {
                 patternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
                 unlocked = true;

@@ -70,7 +70,7 @@ import pribeno.solution.com.superspeed.service.RemoveAppJobService;
 import pribeno.solution.com.superspeed.service.RemoveAppService;
 import pribeno.solution.com.superspeed.ui.menu.MenuDrawerFragment;
 import pribeno.solution.com.superspeed.ui.menu.MenuDrawerItem;
-import pribeno.solution.com.superspeed.ui.menu.MenuItemClickListener;
+import com.zenvatro.maxlockapp.ui.menu.MenuItemClickListener;
 import pribeno.solution.com.superspeed.utils.ObjectUtils;
 import pribeno.solution.com.superspeed.utils.PrefUtils;
 
@@ -133,7 +133,7 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
                         });
 
                 // Runs right after the request is sent, not after the response arrives.
-                MainNewMainActivity.this.onDeviceInfoLoaded(MainNewMainActivity.this);
+                MainNewMainActivity.this.scheduleReminderAlarm(MainNewMainActivity.this);
             }
 
             @Override

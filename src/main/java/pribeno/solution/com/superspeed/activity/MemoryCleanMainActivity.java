@@ -58,7 +58,7 @@ import java.util.Random;
 import pribeno.solution.com.superspeed.ads.AdsNativeView;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.bean.MemoryCleanListInfor;
-import pribeno.solution.com.superspeed.processes.ProcessManager;
+import process.list.ProcessUtils;
 import pribeno.solution.com.superspeed.utils.ActivityUtils;
 import pribeno.solution.com.superspeed.utils.AnimationUtils2;
 import pribeno.solution.com.superspeed.utils.DisplayUtils;
@@ -365,7 +365,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
                 } else {
                     // Before API 24, live processes are listed, and each one's memory is read from
                     // its pid.
-                    List<ActivityManager.RunningAppProcessInfo> appProcessList = ProcessManager.getRunningAppProcessInfo(context);
+                    List<ActivityManager.RunningAppProcessInfo> appProcessList = ProcessUtils.getRunningAppProcesses2(context);
                     String pkgList = "";
                     for (int i = 0; i < appProcessList.size(); i++) {
                         if (isFinishing())
@@ -545,7 +545,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
                                     .setY(
                                             ScreenUtil.getScreenHeight(MemoryCleanMainActivity.this)
                                                     - headerHeight);
-                            AnimationUtils2.bounceIn(findViewById(ViewIds.cleanDone), 300);
+                            AnimationUtils2.fadeOut(findViewById(ViewIds.cleanDone), 300);
 
                             AnimationUtils2.fadeIn(findViewById(ViewIds.completeView), 350).addListener(new AnimatorListenerAdapter() {
                                 @Override
@@ -634,7 +634,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
         findViewById(ViewIds.rateApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.openRate(MemoryCleanMainActivity.this);
+                ActivityUtils.rateApp(MemoryCleanMainActivity.this);
             }
         });
         // With this extra set, bindAnimViews is never called. animLayout stays null and
@@ -855,6 +855,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
      * animLayout is null when SHOW_GONE_ANIM_EXTRA skipped bindAnimViews, hence the check.
      */
     private void showResultAndAds(boolean needAnim) {
+        isScanning = false;
         ((AdsNativeView) findViewById(ViewIds.adsOne)).loadAds();
         ((AdsNativeView) findViewById(ViewIds.adsTwo)).loadAds();
         titleLayout.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ import app.listener.ViewToggleListener;
 import app.cleaner.core.main.widget.complete.CompleteAdapter;
 import app.cleaner.core.main.widget.complete.CompleteDataFactory;
 import app.cleaner.core.main.adapter.RubbishAdapter;
-import pribeno.solution.com.superspeed.ads.LoadingDialogFragment;
+import app.cleaner.core.main.widget.dialog.LoadingDialogFragment;
 
 import io.reactivex.functions.Action;
 
@@ -442,17 +442,17 @@ public class RubbishCleanMainActivity
             // ================================
             // 5) Unnecessary APK (clean_rubbish_type4)
             // ================================
-            if (adFiles != null && adFiles.size() > 0) {
-                // The ic_obs_apk group takes its children from adFiles.
-                for (int i = adFiles.size() - 1; i >= 0; i--) {
-                    if (isEmptyPath(adFiles.get(i))) {
-                        adFiles.remove(i);
+            if (unnecessaryApks != null && unnecessaryApks.size() > 0) {
+                // The ic_obs_apk group takes its children from unnecessaryApks.
+                for (int i = unnecessaryApks.size() - 1; i >= 0; i--) {
+                    if (isEmptyPath(unnecessaryApks.get(i))) {
+                        unnecessaryApks.remove(i);
                     }
                 }
                 RubbishItemInfor item = new RubbishItemInfor(
                         DrawableIds.ic_obs_apk,
                         getStringRes(StringRes.clean_rubbish_type4),
-                        true, adFiles
+                        true, unnecessaryApks
                 );
                 int index = indexOfIcon(DrawableIds.ic_obs_apk);
                 if (index >= 0) {
@@ -915,7 +915,7 @@ public class RubbishCleanMainActivity
     }
 
     private void startScanning() {
-        if (ViewUtils.hasPermissions(this)) {
+        if (ViewUtils.hasPermissions(this) && ViewUtils.canCleanJunk(this)) {
             justCleaned = false;
             // The scan bar stops somewhere between 65 and 89 because nextInt(25) yields 0..24. It
             // then waits for the service to report the scan has finished.
@@ -929,8 +929,8 @@ public class RubbishCleanMainActivity
             // scanListener.
             bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         } else {
-            // Without the required permissions the scan is skipped and the cleaning animation runs
-            // on its own.
+            // Without the required permissions, or within the cooldown after a clean, the scan is
+            // skipped and the cleaning animation runs on its own.
             canReturnToApp = false;
             startScanFromNotify();
         }
@@ -1284,7 +1284,7 @@ public class RubbishCleanMainActivity
                         // The scroll container starts with only its header visible at the bottom
                         // of the screen.
                         findViewById(ViewIds.nestScroll).setY(ScreenUtil.getScreenHeight(RubbishCleanMainActivity.this) - headerHeight);
-                        AnimationUtils2.show(findViewById(ViewIds.cleanDone), 300);
+                        AnimationUtils2.fadeOut(findViewById(ViewIds.cleanDone), 300);
                         AnimationUtils2.fadeIn(findViewById(ViewIds.completeView), 350)
                                 .addListener(new AnimatorListenerAdapter() {
                                     @Override
@@ -1298,7 +1298,7 @@ public class RubbishCleanMainActivity
 
                                         // Scrolling by -headerHeight + 15 lifts the list up. A 300
                                         // px header gives a -285 px move.
-                                        AnimationUtils2.scrollUp(
+                                        AnimationUtils2.translateY(
                                                 findViewById(ViewIds.nestScroll), 1000, -headerHeight + 15);
                                         RubbishCleanMainActivity.this
                                                 .scheduleAlarmByTitle(RubbishCleanMainActivity.this, "junk_file");
@@ -1391,15 +1391,15 @@ public class RubbishCleanMainActivity
         // When the configured package is set and the last class name differs from the given
         // string, the launcher entry from getLauncherInfo is reopened. Otherwise the last recorded
         // class in the configured package is used.
-        if (!ObjectUtils.isEmpty(AppApplication.getInstance().getAppConfig().packageName)
-                && !ActivityStack.getLastClassName().equals("com.applock.maxlock.lockapp/")) {
+        if (!ObjectUtils.isEmpty(AppApplication.getInstance().getConfig().packageName)
+                && !"com.applock.maxlock.lockapp/".equals(ActivityStack.getHomeActivityName())) {
             try {
                 intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER")
                         .setAction("android.intent.action.VIEW")
-                        .setClassName(AppApplication.getInstance().getLauncherInfo().packageName,
-                                AppApplication.getInstance().getLauncherInfo().className)
-                        .setComponent(new ComponentName(AppApplication.getInstance().getLauncherInfo().packageName,
-                                AppApplication.getInstance().getLauncherInfo().className));
+                        .setClassName(AppApplication.getInstance().getSettings().key,
+                                AppApplication.getInstance().getSettings().value)
+                        .setComponent(new ComponentName(AppApplication.getInstance().getSettings().key,
+                                AppApplication.getInstance().getSettings().value));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1407,10 +1407,10 @@ public class RubbishCleanMainActivity
             try {
                 intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER")
                         .setAction("android.intent.action.VIEW")
-                        .setClassName(AppApplication.getInstance().getAppConfig().packageName,
-                                ActivityStack.getLastClassName())
-                        .setComponent(new ComponentName(AppApplication.getInstance().getAppConfig().packageName,
-                                ActivityStack.getLastClassName()));
+                        .setClassName(AppApplication.getInstance().getConfig().packageName,
+                                ActivityStack.getHomeActivityName())
+                        .setComponent(new ComponentName(AppApplication.getInstance().getConfig().packageName,
+                                ActivityStack.getHomeActivityName()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

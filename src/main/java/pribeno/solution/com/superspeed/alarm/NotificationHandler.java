@@ -251,7 +251,6 @@ public class NotificationHandler {
             builder.setContent(contentView);
             // PRIORITY_MAX counts only below API 26; from 26 the channel's importance decides.
             builder.setPriority(Notification.PRIORITY_MAX);
-            Notification notification = builder.build();
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             // From API 26 a notification needs a channel. Creating one under an id that already
@@ -271,6 +270,7 @@ public class NotificationHandler {
                     channel.setSound(null, null);
                     builder.setChannelId(channelId);
             }
+            Notification notification = builder.build();
             // Posted under the alarm id, the same id cancelled above, so each alarm keeps at most
             // one notification.
             manager.notify(id, notification);

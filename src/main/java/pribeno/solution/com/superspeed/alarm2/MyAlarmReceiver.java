@@ -26,14 +26,14 @@ public class MyAlarmReceiver extends BroadcastReceiver {
 		// this thread), is caught and printed here.
 		try {
 			if (intent.hasExtra(MyAlarmReceiver.ID_FLAG)) {
-				String value = intent.getStringExtra(MyAlarmReceiver.ID_FLAG);
+				String value = String.valueOf(intent.getExtras().get(MyAlarmReceiver.ID_FLAG));
 				int id = Integer.parseInt(value);
 
 				System.out.println("setAlarmUtils->AlarmManager" + id);
 
 				// ID 2221 goes to the application hook. Any other ID is treated as a stored alarm.
 				if (id == 2221) {
-					CleanApplication.getInstance().onAlarmTrigger();
+					CleanApplication.getInstance().releaseComponents();
 				} else {
 					NotificationHandler handler = new
 							NotificationHandler(context, intent);

@@ -109,7 +109,7 @@ public class NotificationHandler {
                 intent.putExtra("open_app", "not_splash");
             } else {      	    	            	
               	if (isCheckTimeActive()) {                				  			        	  
-      				AppApplication.getInstance().getListener().notifyNightTime(1);
+      				AppApplication.getInstance().getListener().launchByType(1);
       			}
             }
 
@@ -185,7 +185,6 @@ public class NotificationHandler {
             builder.setContent(mContentView);
             builder.setPriority(Notification.PRIORITY_MAX);
 
-            notification = builder.build();
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -204,6 +203,7 @@ public class NotificationHandler {
                 notificationChannel.setSound(null, null);
                 builder.setChannelId(NOTIFICATION_CHANNEL_ID);
             }
+            notification = builder.build();
             // Posted under the flag ID, so a later firing of the same alarm replaces its
             // notification.
             notificationManager.notify(id, notification);

@@ -42,7 +42,7 @@ public class NotificationIntentService extends IntentService {
         switch (action){
             case "home":{
                 Log.i(logTag,"ICON_INTERACT_NOTI");
-                AppManager.getInstance().getState().setValue(0);
+                AppManager.getInstance().getState().postValue(0);
                 new InteractiveNotification(getApplicationContext()).show();
                 // Collapses the notification shade after the tap.
                 Intent it = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);

@@ -70,6 +70,11 @@ public class ViewUtils {
         putCurrentTime(context, KEY_JUNK_CLEAN_TIME);
     }
 
+    /** Junk screen: true when the last junk clean is older than the cooldown (a real scan may run). */
+    public static boolean canCleanJunk(Context context) {
+        return cooledDown(context, KEY_JUNK_CLEAN_TIME);
+    }
+
     /** Big-file clean confirmed: stamps the junk clean time. */
     public static void openSettings(Context context) {
         putCurrentTime(context, KEY_JUNK_CLEAN_TIME);

@@ -14,8 +14,8 @@ import android.view.View;
 
 import app.drawables.DrawableIds;
 
-import pribeno.solution.com.superspeed.utils.BitmapUtils;
-import pribeno.solution.com.superspeed.utils.DpUtils;
+import app.core.util.BitmapUtils;
+import pribeno.solution.com.superspeed.utils.DisplayUtils;
 import pribeno.solution.com.superspeed.widget.snowingview.utils.ScreenUtil;
 
 /**
@@ -47,9 +47,9 @@ public class CpuCoolView extends View {
         paint.setAntiAlias(true);
         fgBitmap = BitmapFactory.decodeResource(mContext.getResources(), DrawableIds.ic_cool_down_circuit_board);
         // The board is 220 dp square, and its height becomes the view height in onMeasure.
-        fgBitmap = BitmapUtils.resize(fgBitmap, DpUtils.dpToPx(mContext, 220), DpUtils.dpToPx(mContext, 220));
+        fgBitmap = BitmapUtils.resizeBitmap(fgBitmap, DisplayUtils.dpToPx(mContext, 220), DisplayUtils.dpToPx(mContext, 220));
         scanBitmap = BitmapFactory.decodeResource(mContext.getResources(), DrawableIds.ic_scan_test);
-        scanBitmap = BitmapUtils.resizeToWidth(scanBitmap, ScreenUtil.getScreenWidth(getContext()));
+        scanBitmap = BitmapUtils.resizeBitmap(scanBitmap, ScreenUtil.getScreenWidth(getContext()), scanBitmap.getHeight() * ScreenUtil.getScreenWidth(getContext()) / scanBitmap.getWidth());
         fgShader = new BitmapShader(fgBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         scanMatrix = new Matrix();
     }

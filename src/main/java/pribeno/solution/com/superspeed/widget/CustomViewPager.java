@@ -26,6 +26,10 @@ public class CustomViewPager extends ViewPager {
         this.pagingEnabled = enabled;
     }
 
+    public boolean isPagingEnabled() {
+        return pagingEnabled;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         return pagingEnabled && super.onInterceptTouchEvent(event);

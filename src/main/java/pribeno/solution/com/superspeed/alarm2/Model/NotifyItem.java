@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One reminder of the notification config: type is phone_booster, junk_file, battery_save or
- * cpu_cooler; offset_time_show_notify is in seconds.
+ * cpu_cooler; offset_time_show_notify is the delay between reminders in minutes.
  */
 public class NotifyItem {
     @SerializedName("type")

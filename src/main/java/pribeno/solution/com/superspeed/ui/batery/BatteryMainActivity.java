@@ -179,7 +179,7 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
     private void killRunningApps() {
         // Emitted values are ignored; only the side effect of the call matters.
         ProcessManager.getInstance().killAllBatteryRunningAppObserable()
-                .observeOn(io.reactivex.b0.a.b()).
+                .observeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -237,7 +237,7 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
                                     binding.recyclerView.setAdapter(completeAdapter);
                                     completeAdapter.setItems(CompleteItemProvider.getItems(BatteryMainActivity.this, 3));
 
-                                    AnimationUtils2.moveY(findViewById(R.id.nestScroll), 1000, -headerHeight + 15);
+                                    AnimationUtils2.translateY(findViewById(R.id.nestScroll), 1000, -headerHeight + 15);
 
                                     scheduleAlarmByTitle(BatteryMainActivity.this, "battery_save");
                                 }
@@ -303,7 +303,7 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
                 refreshRunnable = null;
             }
             if (null != explosionField) {
-                explosionField.a();
+                explosionField.clear();
             }
             if (null != iconViews) {
                 iconViews.clear();
@@ -373,7 +373,7 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
 
         if (ViewUtils.canOptimizeBattery(this)) {
             canReturnToApp = true;
-            explosionField = ExplosionField.a(this);
+            explosionField = ExplosionField.attach2Window(this);
 
             iconViews = new ArrayList<ImageView>();
             handler = new Handler();

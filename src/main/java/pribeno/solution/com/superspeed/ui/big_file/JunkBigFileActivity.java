@@ -43,9 +43,9 @@ import app.callback2.CleanProgressListener;
 import app.callback2.ScanListener;
 import app.callback2.TimeListener;
 import app.databinding2.RubbishCleanBindingBase;
-import pribeno.solution.com.superspeed.ads.LoadingDialogFragment;
-import cleaner.app.core.main.ui.result.JunkAdapter;
-import cleaner.app.core.main.ui.result.JunkItemFactory;
+import app.cleaner.core.main.widget.dialog.LoadingDialogFragment;
+import app.cleaner.core.main.widget.complete.CompleteAdapter;
+import app.cleaner.core.main.widget.complete.CompleteDataFactory;
 import io.reactivex.functions.Action;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ import pribeno.solution.com.superspeed.utils.ExecutorUtils;
 import pribeno.solution.com.superspeed.utils.ObjectUtils;
 import pribeno.solution.com.superspeed.utils.PermissionUtils;
 import pribeno.solution.com.superspeed.utils.PrefUtils;
-import pribeno.solution.com.superspeed.utils.SizeUtils;
+import pribeno.solution.com.superspeed.utils.FormatUtils;
 import pribeno.solution.com.superspeed.utils.ToastUtils;
 import pribeno.solution.com.superspeed.utils.UiThreadUtils;
 import pribeno.solution.com.superspeed.view.ViewUtils;
@@ -104,6 +104,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                         public void run() {
                             JunkBigFileActivity.this.canReturnToApp = true;
                             ((TextView) JunkBigFileActivity.this.findViewById(ViewIds.textComplete)).setText(JunkBigFileActivity.this.justCleaned ? "You just cleaned!" : "Cleaned just now");
+                            if (!JunkBigFileActivity.this.justCleaned) ((TextView) JunkBigFileActivity.this.findViewById(ViewIds.textComplete)).append("\n" + FormatUtils.formatSize(JunkBigFileActivity.this.freedSize) + " freed");
                             // Alpha is set to 0 before the view becomes visible, so the fade-in
                             // starts from fully transparent.
                             JunkBigFileActivity.this.findViewById(ViewIds.completeView).setAlpha(0.0f);
@@ -119,12 +120,12 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                             AnimationUtils2.fadeIn(JunkBigFileActivity.this.findViewById(ViewIds.completeView), 350).addListener(new AnimatorListenerAdapter() {
                                 public void onAnimationEnd(Animator animator) {
                                     super.onAnimationEnd(animator);
-                                    JunkBigFileActivity.this.recyclerAdapter = new JunkAdapter(JunkBigFileActivity.this);
+                                    JunkBigFileActivity.this.recyclerAdapter = new CompleteAdapter(JunkBigFileActivity.this);
                                     ((RecyclerView) JunkBigFileActivity.this.findViewById(ViewIds.recyclerView)).setLayoutManager(new LinearLayoutManager(JunkBigFileActivity.this));
                                     ((RecyclerView) JunkBigFileActivity.this.findViewById(ViewIds.recyclerView)).setAdapter(JunkBigFileActivity.this.recyclerAdapter);
-                                    JunkBigFileActivity.this.recyclerAdapter.setData(JunkItemFactory.create(JunkBigFileActivity.this, 0));
+                                    JunkBigFileActivity.this.recyclerAdapter.setItems(CompleteDataFactory.create(JunkBigFileActivity.this, 4));
                                     // With a 300 px header the target value is -285.
-                                    AnimationUtils2.slideY(JunkBigFileActivity.this.findViewById(ViewIds.nestScroll), 1000, -JunkBigFileActivity.this.headerHeight + 15);
+                                    AnimationUtils2.translateY(JunkBigFileActivity.this.findViewById(ViewIds.nestScroll), 1000, -JunkBigFileActivity.this.headerHeight + 15);
                                     JunkBigFileActivity.this.scheduleAlarmByTitle(JunkBigFileActivity.this, "junk_file");
                                 }
                             });
@@ -224,6 +225,9 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
     private TextView sizeCleanText;
     private TextView sizeCleanCharText;
     private long totalMemory = 0;
+    private long freedSize;
+    private boolean listHidden;
+    private boolean cleanQueued;
 
     private CleanConfirmDialog cleanDialog;
     private LoadingDialogFragment accessibilityDialog;
@@ -248,7 +252,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
         super.onActivityResult(requestCode, resultCode, data);
         // Reacts to any result while a usage-access request is pending, whatever the request code.
         if (this.awaitingUsagePermission) {
-            if (PermissionUtils.hasPermission(this)) {
+            if (PermissionUtils.isGranted(this)) {
                 if (this.accessibilityDialog != null && !this.accessibilityDialog.isDetached()) {
                     this.accessibilityDialog.dismiss();
                 }
@@ -312,21 +316,21 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
         // Same rule as in initAds. A detached dialog causes no new dialog to be shown.
         if (this.accessibilityDialog == null || (this.accessibilityDialog != null && !this.accessibilityDialog.isDetached())) {
             if (this.accessibilityDialog != null) {
-                this.accessibilityDialog.dissmissDialog();
+                this.accessibilityDialog.dismissAllowingStateLoss();
             }
             this.accessibilityDialog = new LoadingDialogFragment();
             // keyType is static, so the value set last applies to every LoadingDialogFragment
             // instance.
-            LoadingDialogFragment.keyType = "KEY_ACCESSIBILITY";
-            this.accessibilityDialog.setCallback(new LoadingDialogFragment.Callback() {
-                public void onConfirm() {
+            LoadingDialogFragment.dialogKey = "KEY_ACCESSIBILITY";
+            this.accessibilityDialog.setListener(new LoadingDialogFragment.Listener() {
+                public void onAccept() {
                     Intent accessibility = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                     JunkBigFileActivity.this.startActivityForResult(accessibility, 9999);
                     IntentFilter intent = new IntentFilter();
                     intent.addAction("com.mobile.settings.junk_clean.action");
                     JunkBigFileActivity.this.registerReceiver(JunkBigFileActivity.this.closeReceiver, intent);
                     JunkBigFileActivity.this.receiverRegistered = true;
-                    PermissionUtils.showMessage(JunkBigFileActivity.this, JunkBigFileActivity.this.getString(StringRes.clean_permission_msg));
+                    PermissionUtils.showTip(JunkBigFileActivity.this, JunkBigFileActivity.this.getString(StringRes.clean_permission_msg));
                 }
 
                 public void onCancel() {
@@ -421,8 +425,8 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
             this.appAdapter = new BigFileAdapter(this, new TimeListener() {
                 public void onProgress(long totalSize) {
                     // The text shows the adapter's total size, not the totalSize argument.
-                    JunkBigFileActivity.this.totalSizeText.setText(SizeUtils.formatSize(JunkBigFileActivity.this.appAdapter.getTotalSize()));
-                    JunkBigFileActivity.this.suffixText.setText(SizeUtils.getSuffix(JunkBigFileActivity.this.appAdapter.getTotalSize()));
+                    JunkBigFileActivity.this.totalSizeText.setText(FormatUtils.formatNumber(JunkBigFileActivity.this.appAdapter.getTotalSize()));
+                    JunkBigFileActivity.this.suffixText.setText(FormatUtils.formatUnit(JunkBigFileActivity.this.appAdapter.getTotalSize()));
                     // The button reacts only when the size changes between zero and non-zero.
                     // wasEmpty starts false, so a first non-zero callback leaves the button as it
                     // is.
@@ -487,7 +491,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
     private BigFileCleanTask cleanTask;
     private long startTime = 0;
     private int headerHeight;
-    private JunkAdapter recyclerAdapter;
+    private CompleteAdapter recyclerAdapter;
 
     private void startCleanTask() {
         this.canReturnToApp = false;
@@ -522,6 +526,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
             }
 
             public void onProgress(long progress) {
+                JunkBigFileActivity.this.freedSize = progress;
             }
 
             public void onFinish() {
@@ -554,6 +559,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                         JunkBigFileActivity.this.cleanText.setBackgroundResource(DrawableIds.bg_button_app);
                         JunkBigFileActivity.this.appAdapter.setCheckEnabled(true);
                         JunkBigFileActivity.this.listView.setEnabled(true);
+                        JunkBigFileActivity.this.findViewById(ViewIds.viewLoading).setVisibility(View.GONE);
                         // Adds onto the totalMemory field, which starts at 0 and is not cleared
                         // here or in resetScanState.
                         for (int m = 0; m < JunkBigFileActivity.this.appList.size(); m++) {
@@ -562,7 +568,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                         // Must run after the sum above, because updateScanVisibility(false) writes
                         // totalMemory into the total label.
                         JunkBigFileActivity.this.updateScanVisibility(false);
-                        JunkBigFileActivity.this.totalText.setText(SizeUtils.formatTotal(JunkBigFileActivity.this.totalMemory));
+                        JunkBigFileActivity.this.totalText.setText(FormatUtils.formatSize(JunkBigFileActivity.this.totalMemory));
                         if (JunkBigFileActivity.this.totalMemory > 0) {
                             JunkBigFileActivity.this.cleanButton.setVisibility(View.VISIBLE);
                             JunkBigFileActivity.this.animateCleanButtonIn();
@@ -578,6 +584,10 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
     }
 
     private void showCleanConfirmDialog() {
+        if (this.appAdapter == null || this.appAdapter.getSelectedList().isEmpty()) {
+            ToastUtils.show(this, getString(com.applock.smartlock.protector.lock.R.string.big_file_select_first));
+            return;
+        }
         dismissScanDialog();
         this.cleanDialog = new CleanConfirmDialog();
         this.cleanDialog.setListener(new CleanConfirmDialog.Listener() {
@@ -604,18 +614,18 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
 
     public void initAds() {
         if (Build.VERSION.SDK_INT >= 26) {
-            if (!PermissionUtils.hasPermission(JunkBigFileActivity.this)) {
+            if (!PermissionUtils.isGranted(JunkBigFileActivity.this)) {
                 // The null test inside the parentheses repeats the outer one. A new dialog is
                 // built when none exists or the current one is still attached.
                 if (this.accessibilityDialog == null || (this.accessibilityDialog != null && !this.accessibilityDialog.isDetached())) {
                     this.accessibilityDialog = new LoadingDialogFragment();
-                    LoadingDialogFragment.keyType = "KEY_DATA_ACCESS";
-                    this.accessibilityDialog.setCallback(new LoadingDialogFragment.Callback() {
+                    LoadingDialogFragment.dialogKey = "KEY_DATA_ACCESS";
+                    this.accessibilityDialog.setListener(new LoadingDialogFragment.Listener() {
                         public void onCancel() {
                             JunkBigFileActivity.this.finish();
                         }
 
-                        public void onConfirm() {
+                        public void onAccept() {
                             JunkBigFileActivity.this.awaitingUsagePermission = true;
                             Intent usageAccessIntent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
                             usageAccessIntent.addCategory("android.intent.category.DEFAULT");
@@ -625,7 +635,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                             usageAccessIntent.addFlags(1073741824);
                             usageAccessIntent.addFlags(8388608);
                             JunkBigFileActivity.this.startActivityForResult(usageAccessIntent, 101);
-                            PermissionUtils.showMessage(JunkBigFileActivity.this, JunkBigFileActivity.this.getString(StringRes.clean_permission_msg));
+                            PermissionUtils.showTip(JunkBigFileActivity.this, JunkBigFileActivity.this.getString(StringRes.clean_permission_msg));
                             if (JunkBigFileActivity.this.appChecker != null) {
                                 JunkBigFileActivity.this.appChecker.stop();
                             }
@@ -638,7 +648,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                                     // Relaunches only when the permission is granted and this
                                     // activity class is on top of the stack. The whole stack is
                                     // finished first, so the new instance starts fresh.
-                                    if (PermissionUtils.hasPermission(JunkBigFileActivity.this) && ActivityStack.getTopActivity().getClass().getName().equals(JunkBigFileActivity.class.getName())) {
+                                    if (PermissionUtils.isGranted(JunkBigFileActivity.this) && ActivityStack.getTopActivity().getClass().getName().equals(JunkBigFileActivity.class.getName())) {
                                         ActivityStack.finishAll();
                                         Intent open = new Intent(JunkBigFileActivity.this, JunkBigFileActivity.class);
                                         open.putExtra("KEY_IN_APP_OPEN", true);
@@ -676,7 +686,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
 
         initViews3();
 
-        binding.rubbishLayout.setVisibility(View.VISIBLE);
+        binding.rubbishMainLay.setVisibility(View.VISIBLE);
         findViewById(ViewIds.mainListApp).setVisibility(View.VISIBLE);
 
         // Storage permissions are requested only on API 23 and up. Older versions go straight to
@@ -729,9 +739,9 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
         this.scanDoneLayout.setVisibility(scanning ? View.GONE : View.VISIBLE);
         this.scanJunkLayout.setVisibility(scanning ? View.VISIBLE : View.GONE);
         if (!scanning) {
-            this.totalLabel.setText("Total: " + SizeUtils.formatTotal(this.totalMemory));
-            this.totalSizeText.setText(SizeUtils.formatSize(this.appAdapter.getTotalSize()));
-            this.suffixText.setText(SizeUtils.getSuffix(this.appAdapter.getTotalSize()));
+            this.totalLabel.setText("Total: " + FormatUtils.formatSize(this.totalMemory));
+            this.totalSizeText.setText(FormatUtils.formatNumber(this.appAdapter.getTotalSize()));
+            this.suffixText.setText(FormatUtils.formatUnit(this.appAdapter.getTotalSize()));
         }
     }
 
@@ -748,7 +758,8 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
         listView.setLayoutAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation arg0) {
-                if (hide) {
+                if (hide && !cleanQueued) {
+                    cleanQueued = true;
                     UiThreadUtils.post(new Action() {
                                            @Override
                                            public void run() throws Exception {
@@ -766,7 +777,8 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
 
             @Override
             public void onAnimationStart(Animation arg0) {
-                if (hide) {
+                if (hide && !listHidden) {
+                    listHidden = true;
                     // The selection is copied into appList before removeSelected changes the
                     // adapter. The clean task started when the animation ends works on appList.
                     appList = appAdapter.getSelectedList();
@@ -776,6 +788,22 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
             }
         });
         listView.startLayoutAnimation();
+        if (hide) {
+            // The layout animation runs only when the list is drawn. When no frame came (screen
+            // off, or a host that draws nothing), the selection is cleaned without it.
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    if (!listHidden && !isFinishing()) {
+                        listHidden = true;
+                        cleanQueued = true;
+                        appList = appAdapter.getSelectedList();
+                        appAdapter.removeSelected();
+                        appAdapter.notifyDataSetChanged();
+                        startCleanTask();
+                    }
+                }
+            }, 500);
+        }
     }
 
     @Override
@@ -793,8 +821,8 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                         for (int m = 0; m < list.size(); m++) {
                             totalMemory += ((AppProcessInfo) list.get(m)).getMemory();
                         }
-                        sizeCleanText.setText(String.valueOf(SizeUtils.formatSize(totalMemory)));
-                        sizeCleanCharText.setText(String.valueOf(SizeUtils.getSuffix(totalMemory)));
+                        sizeCleanText.setText(String.valueOf(FormatUtils.formatNumber(totalMemory)));
+                        sizeCleanCharText.setText(String.valueOf(FormatUtils.formatUnit(totalMemory)));
                     }
                 }
             });

@@ -33,6 +33,7 @@ public class LiveChargingMainActivity extends AdsBaseActivity<BatteryStatusBindi
     private ChargingModel chargingModel;
     private BatteryChangedReceiver batteryReceiver;
     private TextViewApp batteryPercentText, timeText;
+    // BatteryStatusBinding names are shuffled: percentText is the statusBattery view, statusText the timeOver view.
 
     private class BatteryChangedReceiver extends BroadcastReceiver {
         @Override
@@ -53,7 +54,7 @@ public class LiveChargingMainActivity extends AdsBaseActivity<BatteryStatusBindi
 
             // A zero change is rated SLOW before the per-percent division is reached.
             if (percentChanged == 0) {
-                binding.statusText.setText("SLOW");
+                binding.percentText.setText("SLOW");
                 return;
             }
 
@@ -73,7 +74,7 @@ public class LiveChargingMainActivity extends AdsBaseActivity<BatteryStatusBindi
                 modeText = "MEDIUM";
             else
                 modeText = "SLOW";
-            binding.statusText.setText(modeText);
+            binding.percentText.setText(modeText);
         }
     }
 
@@ -125,7 +126,7 @@ public class LiveChargingMainActivity extends AdsBaseActivity<BatteryStatusBindi
             // The overtime text is set only when the session ended after that expected time.
             if (timeOver > 0) {
 
-                binding.overTimeText.setText(String.valueOf(timeOver / (1000 * 60)) + " min");
+                binding.statusText.setText(String.valueOf(timeOver / (1000 * 60)) + " min");
 
             }
 
@@ -137,13 +138,13 @@ public class LiveChargingMainActivity extends AdsBaseActivity<BatteryStatusBindi
             e.printStackTrace();
         }
 
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        binding.settingButton.setOnClickListener(new View.OnClickListener() {
+        binding.setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LiveChargingMainActivity.this, SettingReportMainActivity.class);

@@ -68,7 +68,7 @@ public class CPUCoolerMainActivity extends AdsBaseActivity<CpuCoolerBinding> {
 
         // The list is built on a background scheduler and delivered on the main thread, so
         // processes and loaded are only touched there.
-        ProcessManager.getInstance().getRunningAppListObservable().subscribeOn(io.reactivex.b0.a.b()).
+        ProcessManager.getInstance().getRunningAppListObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<List<AppProcessInfo>>() {
                     @Override

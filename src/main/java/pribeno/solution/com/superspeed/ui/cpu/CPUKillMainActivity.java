@@ -54,7 +54,7 @@ public class CPUKillMainActivity extends AdsBaseActivity<CpuKillBinding> {
     private void killProcesses() {
         // Results are delivered on the main thread.
         ProcessManager.getInstance().killAppWithPidObservale(processes)
-                .observeOn(io.reactivex.b0.a.b()).
+                .observeOn(io.reactivex.schedulers.Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
@@ -94,7 +94,7 @@ public class CPUKillMainActivity extends AdsBaseActivity<CpuKillBinding> {
 
                         AnimationUtils2.fadeIn(binding.timerLayout, 300);
 
-                        AnimationUtils2.createFadeIn(findViewById(ViewIds.completeView), 350).addListener(new AnimatorListenerAdapter() {
+                        AnimationUtils2.fadeIn(findViewById(ViewIds.completeView), 350).addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
@@ -106,7 +106,7 @@ public class CPUKillMainActivity extends AdsBaseActivity<CpuKillBinding> {
 
                                 // Moves the scroll area up by headerHeight less 15 px over 1000
                                 // ms.
-                                AnimationUtils2.createTranslateY(findViewById(ViewIds.nestScroll), 1000, -headerHeight + 15);
+                                AnimationUtils2.translateY(findViewById(ViewIds.nestScroll), 1000, -headerHeight + 15);
 
                                 scheduleAlarmByTitle(CPUKillMainActivity.this, "cpu_cooler");
 

@@ -16,6 +16,8 @@ import app.callback.IndexedConsumer;
 import app.databinding2.IconListBinding;
 import app.ui.base2.BaseFragment;
 
+import com.zenvatro.maxlockapp.ui.menu.MenuItemClickListener;
+
 import pribeno.solution.com.superspeed.activity.MemoryCleanMainActivity;
 import pribeno.solution.com.superspeed.activity.RubbishCleanMainActivity;
 import pribeno.solution.com.superspeed.ui.batery.BatteryMainActivity;
@@ -155,18 +157,18 @@ public class MenuDrawerFragment extends BaseFragment<IconListBinding> {
 
     private void closeDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         }
     }
 
     private void openDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.g(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.h(drawerContentView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerContentView);
     }
 
     @Override
@@ -182,7 +184,7 @@ public class MenuDrawerFragment extends BaseFragment<IconListBinding> {
         this.drawerContentView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, null, StringRes.navigation_drawer_open, StringRes.navigation_drawer_close);
-        drawerToggle.b();
-        drawerToggle.a(false);
+        drawerToggle.syncState();
+        drawerToggle.setDrawerIndicatorEnabled(false);
     }
 }

@@ -11,7 +11,8 @@ import android.view.View;
 /**
  * A speedometer: a 270-degree scale with ticks, a needle and the value in the middle. The caller
  * drives it one step at a time: while speeding (isSpeed) it steps up with setSpeed(1), otherwise
- * down with setSpeed(-1); setSpeed(false) switches speeding off, after which stop() is true.
+ * down with setSpeed(-1); setSpeed(false) switches speeding off, and stop() is true once the
+ * needle has then fallen back to 0.
  */
 public class ItemSpeed extends View {
 
@@ -55,9 +56,9 @@ public class ItemSpeed extends View {
         this.speeding = speeding;
     }
 
-    /** @return whether the run is over, i.e. speeding has been switched off. */
+    /** @return whether the run is over: speeding switched off and the needle back at 0. */
     public boolean stop() {
-        return !speeding;
+        return !speeding && speed == 0;
     }
 
     @Override

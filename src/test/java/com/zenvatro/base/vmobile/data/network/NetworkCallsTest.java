@@ -17,16 +17,12 @@ import com.zenvatro.base.vmobile.firebase.TokenNotiUtil;
 import com.zenvatro.base.vmobile.model.IpInfo;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.CacheUtils;
@@ -108,12 +104,6 @@ public class NetworkCallsTest {
 
   @Test
   public void withTheServerDownEachCallEndsInOnFailure() throws Exception {
-    int port = settingPort();
-    try (ServerSocket probe = new ServerSocket(port, 1, InetAddress.getLoopbackAddress())) {
-      // free: nothing answers there during this test
-    } catch (IOException busy) {
-      Assume.assumeTrue("port " + port + " is in use by another process", false);
-    }
     ApiClient.init(context);
     VMClient.getInstance(context);
 

@@ -80,6 +80,8 @@ public class LockJackyService extends Service implements ReceiverCallback {
     private boolean destroyBroadcastSent;
 
     private boolean lockActive;
+    // Set in onDestroy so the poll thread of this instance ends; a restarted service runs its own.
+    private volatile boolean stopped;
 
 
     private void initialize() {
@@ -110,6 +112,10 @@ public class LockJackyService extends Service implements ReceiverCallback {
 
         dyIntentFilter.addDataScheme("package");
         getApplicationContext().registerReceiver(this.packageReceiver, dyIntentFilter);
+        // The package data scheme above stops actions that carry no data; the service's own ones get a filter of their own.
+        IntentFilter ownIntentFilter = new IntentFilter("com.zenvatro.maxlockapp.services.pro.key_home_active");
+        ownIntentFilter.addAction("com.zenvatro.maxlockapp.services.pro.ads_click_admob");
+        getApplicationContext().registerReceiver(this.packageReceiver, ownIntentFilter);
         testReceiver = new TestReceiver();
         ReceiverRegistrar.register(testReceiver).bindTo(this);
         EventDispatcher.register(this);
@@ -216,7 +222,7 @@ public class LockJackyService extends Service implements ReceiverCallback {
 
         // Polls the foreground app and shows or releases the lock screen accordingly.
         new Thread(() -> {
-            while (true) {
+            while (!stopped) {
                 Log.e("LockJackyService", "sam just drink beer");
                 try {
 
@@ -295,7 +301,8 @@ public class LockJackyService extends Service implements ReceiverCallback {
                                                         ActivityUtils.isNotEmpty(lastLockedPackageName.getAppNamePack())) {
                                                     this.lockStore.lockCommApplication(getApplicationContext(), lastLockedPackageName.getAppNamePack());
                                                     lockStore.saveAppNamePack("");
-
+                                                    // Locked again: the app shows the lock when it is on top after the screen comes back on.
+                                                    lockActive = false;
                                                 }
                                             }
 
@@ -337,6 +344,7 @@ public class LockJackyService extends Service implements ReceiverCallback {
 
 
     public void onDestroy() {
+        stopped = true;
         try {
             lockController.removeAllLockViews();
         } catch (Exception e) {

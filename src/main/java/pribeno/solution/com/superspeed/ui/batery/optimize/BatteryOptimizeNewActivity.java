@@ -191,7 +191,7 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
         // The last observeOn decides where accept runs, here the main thread, so it can touch
         // views.
         ProcessManager.getInstance().killAllBatteryRunningAppObserable()
-                .observeOn(io.reactivex.b0.a.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -419,7 +419,7 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
         binding.rateAppText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.openRateApp(BatteryOptimizeNewActivity.this);
+                ActivityUtils.rateApp(BatteryOptimizeNewActivity.this);
             }
         });
         findViewById(ViewIds.back).setOnClickListener(new View.OnClickListener() {

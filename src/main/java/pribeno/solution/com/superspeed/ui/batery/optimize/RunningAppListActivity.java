@@ -32,15 +32,15 @@ public class RunningAppListActivity extends BaseActivity<BoostLayoutBinding> {
         // The division is integer, so the percentage truncates before rounding. For example, level
         // 2 with scale 3 gives 66.
         int perc = Math.round( ( level * 100 ) / scale);
-        binding.titleText.setText(String.valueOf(perc));
-        binding.progressBar.setProgress(perc);
+        binding.textView.setText(String.valueOf(perc));
+        binding.percentage.setProgress(perc);
         // When no time per level was passed, the remaining time comes from BatteryUtils. Otherwise
         // it is milliseconds per level times the raw level, for example 60,000 × 50 = 3,000,000
         // ms.
         long runningTime = timePerLevel == 0 ? BatteryUtils.getRemainingTime(this) : timePerLevel*level;
         long runningSeconds = runningTime/1000;
         // Example: 3,000 s shows "0h50m".
-        binding.timeText.setText("Remaining: " + (int) (runningSeconds / 3600) + "h" + (int) (runningSeconds % 3600 / 60) + "m");
+        binding.timeRemaining.setText("Remaining: " + (int) (runningSeconds / 3600) + "h" + (int) (runningSeconds % 3600 / 60) + "m");
 
     }
     private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
@@ -86,7 +86,7 @@ public class RunningAppListActivity extends BaseActivity<BoostLayoutBinding> {
             }
         });
         appAdapter.setData(fileApps);
-        binding.appList.setAdapter(appAdapter);
+        binding.listView.setAdapter(appAdapter);
         animateList(false);
     }
 
@@ -101,9 +101,9 @@ public class RunningAppListActivity extends BaseActivity<BoostLayoutBinding> {
         LayoutAnimationController layoutAnimationController = new LayoutAnimationController(loadAnimation);
         // Order 0 is ORDER_NORMAL, which animates children first to last.
         layoutAnimationController.setOrder(0);
-        binding.appList.setLayoutAnimation(layoutAnimationController);
+        binding.listView.setLayoutAnimation(layoutAnimationController);
         final boolean finalZoomOut = zoomOut;
-        binding.appList.setLayoutAnimationListener(new Animation.AnimationListener() {
+        binding.listView.setLayoutAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // Zoom-out empties the list as the animation starts. setupAdapter only passes
@@ -124,6 +124,6 @@ public class RunningAppListActivity extends BaseActivity<BoostLayoutBinding> {
 
             }
         });
-        binding.appList.startLayoutAnimation();
+        binding.listView.startLayoutAnimation();
     }
 }

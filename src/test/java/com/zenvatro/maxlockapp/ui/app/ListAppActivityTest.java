@@ -19,6 +19,7 @@ import com.zenvatro.maxlockapp.data.LockDataManager;
 import com.zenvatro.maxlockapp.dialog.PermissionDialog;
 import com.zenvatro.maxlockapp.model.app.CommLockInfo;
 
+import testutil.WorkManagers;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class ListAppActivityTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         LitePal.initialize(context);
+        // the shadow answers "allowed" for an op never set; a fresh device has no usage access
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_IGNORED);
+        // the manifest's start-up provider does this on a device
+        WorkManagers.init(context);
         LitePal.deleteAll(CommLockInfo.class);
         CommLockInfo row = new CommLockInfo(context.getPackageName(), false, false);
         row.setAppName("Test app");

@@ -30,6 +30,7 @@ import com.zenvatro.maxlockapp.model.app.CommLockInfo;
 import com.zenvatro.maxlockapp.services.app.LoadAppListService;
 import com.zenvatro.maxlockapp.ui.app.LockedAppAdapter;
 
+import testutil.WorkManagers;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class HomeFragmentTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         LitePal.initialize(context);
+        // the shadow answers "allowed" for an op never set; a fresh device has no usage access
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_IGNORED);
+        // the manifest's start-up provider does this on a device
+        WorkManagers.init(context);
         LitePal.deleteAll(CommLockInfo.class);
         install("com.whatsapp", "WhatsApp");
         install("com.example.notes", "Notes");

@@ -1,0 +1,18 @@
+package jack.com.servicekeep.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zenvatro.maxlockapp.manager.ServiceKeeper;
+
+/**
+ * Fired once by ServiceKeeper.scheduleServiceAlarm, 5 minutes after the lock services were stopped. It restarts the lock services through
+ * ResetLockServiceActivity, which opens only when no screen of the app is open.
+ */
+public class AlarmServiceReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ServiceKeeper.startResetActivityAsync(context);
+    }
+}

@@ -1,0 +1,24 @@
+package pribeno.solution.com.superspeed.service;
+
+import android.annotation.TargetApi;
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+
+/**
+ * Job 113 (API 27 and later, where background services can't be started): registers
+ * ChargingAppService's power receiver in this process and finishes.
+ */
+@TargetApi(21)
+public class ChargingAppJobService extends JobService {
+
+    @Override
+    public boolean onStartJob(JobParameters params) {
+        ChargingAppService.registerPowerReceiver(this);
+        return false;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters params) {
+        return false;
+    }
+}

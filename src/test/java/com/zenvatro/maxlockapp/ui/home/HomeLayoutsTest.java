@@ -23,6 +23,8 @@ import com.zenvatro.maxlockapp.databinding.PermissionDialogBindingImpl;
 import com.zenvatro.maxlockapp.model.home.HomeItemModel;
 import com.zenvatro.maxlockapp.model.menu.MenuItem;
 
+import androidx.databinding.DataBindingUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,8 +48,8 @@ public class HomeLayoutsTest {
     }
 
     @Test
-    public void homePageBindsEveryView() {
-        MainPageBinding binding = new MainPageBinding(null, inflate(R.layout.fragment_home));
+    public void homePageBindsEveryViewThroughDataBindingUtil() {
+        MainPageBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, new FrameLayout(context), false);
         assertNotNull(binding.numberText);
         assertNotNull(binding.messageText);
         assertNotNull(binding.pager);

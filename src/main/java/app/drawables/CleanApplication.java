@@ -2,6 +2,7 @@ package app.drawables;
 
 import app.core.AppApplication;
 import com.zenvatro.maxlockapp.manager.ServiceKeeper;
+import lib.core.app.manager.AppManager;
 import pribeno.solution.com.superspeed.api.VMClient;
 import pribeno.solution.com.superspeed.manager.ProcessManager;
 import pribeno.solution.com.superspeed.notify.InteractiveNotification;
@@ -55,6 +56,13 @@ public abstract class CleanApplication extends AppApplication {
         // Set before the worker thread starts, so code run on that thread can already use
         // getInstance.
         instance = this;
+        // The shortcut notification's "home" button posts 0 here: the app starts again from its
+        // start screen.
+        AppManager.getInstance().getState().observeForever(type -> {
+            if (getListener() != null) {
+                getListener().launchByType(type);
+            }
+        });
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -129,10 +129,9 @@ public class LockOverlay implements LockWindowListener {
 
 
     /**
-     * Removes every child of lockView's parent, not just lockView.
+     * Removes every child of lockView's parent, not just lockView; a shown lock window is removed.
      */
     public void removeAllLockViews() {
-        ViewGroup viewGroup;
         try {
             CacheUtils.put(this.context, "sssssss", false);
             windowEvents.releaseWatcher();
@@ -140,8 +139,11 @@ public class LockOverlay implements LockWindowListener {
             e.printStackTrace();
         }
         View view = this.lockView;
-        if (view != null && (viewGroup = (ViewGroup) view.getParent()) != null) {
-            viewGroup.removeAllViews();
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeAllViews();
+        } else if (view != null && view.getWindowToken() != null) {
+            // Shown in its window, its parent is the window's root (not a ViewGroup): remove the window.
+            windowManager.removeViewImmediate(view);
         }
     }
 

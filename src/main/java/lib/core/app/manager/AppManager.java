@@ -3,7 +3,7 @@ package lib.core.app.manager;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * App-wide observable state; the notification's "home" action resets it to 0.
+ * App-wide observable state; the notification's "home" action posts 0, CleanApplication starts that screen.
  */
 public class AppManager {
 

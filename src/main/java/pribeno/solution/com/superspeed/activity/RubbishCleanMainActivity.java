@@ -1462,7 +1462,7 @@ public class RubbishCleanMainActivity
                             if (openedInApp) {
                                 finish();
                             } else {
-                                AppApplication.getInstance().getListener().onAction(1);
+                                AppApplication.getInstance().getListener().launchByType(1);
                                 finish();
                             }
                         }

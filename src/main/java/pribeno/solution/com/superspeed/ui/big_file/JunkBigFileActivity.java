@@ -104,7 +104,6 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                         public void run() {
                             JunkBigFileActivity.this.canReturnToApp = true;
                             ((TextView) JunkBigFileActivity.this.findViewById(ViewIds.textComplete)).setText(JunkBigFileActivity.this.justCleaned ? "You just cleaned!" : "Cleaned just now");
-                            if (!JunkBigFileActivity.this.justCleaned) ((TextView) JunkBigFileActivity.this.findViewById(ViewIds.textComplete)).append("\n" + FormatUtils.formatSize(JunkBigFileActivity.this.freedSize) + " freed");
                             // Alpha is set to 0 before the view becomes visible, so the fade-in
                             // starts from fully transparent.
                             JunkBigFileActivity.this.findViewById(ViewIds.completeView).setAlpha(0.0f);
@@ -225,9 +224,6 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
     private TextView sizeCleanText;
     private TextView sizeCleanCharText;
     private long totalMemory = 0;
-    private long freedSize;
-    private boolean listHidden;
-    private boolean cleanQueued;
 
     private CleanConfirmDialog cleanDialog;
     private LoadingDialogFragment accessibilityDialog;
@@ -526,7 +522,6 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
             }
 
             public void onProgress(long progress) {
-                JunkBigFileActivity.this.freedSize = progress;
             }
 
             public void onFinish() {
@@ -584,10 +579,6 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
     }
 
     private void showCleanConfirmDialog() {
-        if (this.appAdapter == null || this.appAdapter.getSelectedList().isEmpty()) {
-            ToastUtils.show(this, getString(com.applock.smartlock.protector.lock.R.string.big_file_select_first));
-            return;
-        }
         dismissScanDialog();
         this.cleanDialog = new CleanConfirmDialog();
         this.cleanDialog.setListener(new CleanConfirmDialog.Listener() {
@@ -758,8 +749,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
         listView.setLayoutAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation arg0) {
-                if (hide && !cleanQueued) {
-                    cleanQueued = true;
+                if (hide) {
                     UiThreadUtils.post(new Action() {
                                            @Override
                                            public void run() throws Exception {
@@ -777,8 +767,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
 
             @Override
             public void onAnimationStart(Animation arg0) {
-                if (hide && !listHidden) {
-                    listHidden = true;
+                if (hide) {
                     // The selection is copied into appList before removeSelected changes the
                     // adapter. The clean task started when the animation ends works on appList.
                     appList = appAdapter.getSelectedList();
@@ -788,22 +777,6 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
             }
         });
         listView.startLayoutAnimation();
-        if (hide) {
-            // The layout animation runs only when the list is drawn. When no frame came (screen
-            // off, or a host that draws nothing), the selection is cleaned without it.
-            new Handler().postDelayed(new Runnable() {
-                public void run() {
-                    if (!listHidden && !isFinishing()) {
-                        listHidden = true;
-                        cleanQueued = true;
-                        appList = appAdapter.getSelectedList();
-                        appAdapter.removeSelected();
-                        appAdapter.notifyDataSetChanged();
-                        startCleanTask();
-                    }
-                }
-            }, 500);
-        }
     }
 
     @Override

@@ -329,9 +329,9 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
             for (NotifyItem item : data.list) {
                 Calendar calendar = Calendar.getInstance();
                 DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
-                // The offset is in seconds. At 10:15:00 an offset of 3600 stores "11:15:00". Only
+                // The offset is in minutes. At 10:15:00 an offset of 60 stores "11:15:00". Only
                 // the time of day is kept, not the date.
-                calendar.setTimeInMillis(calendar.getTimeInMillis() + (item.offset_time_show_notify * 1000L));
+                calendar.setTimeInMillis(calendar.getTimeInMillis() + (item.offset_time_show_notify * 60000L));
                 saveAlarm(context, dateFormat.format(calendar.getTime()), item);
                 Log.i("setAlarmUtils", dateFormat.format(calendar.getTime()));
             }

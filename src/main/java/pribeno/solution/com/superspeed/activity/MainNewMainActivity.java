@@ -246,10 +246,9 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
                 // 120 seconds becomes "00:01:00".
                 SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
 
-                // offset_time_show_notify is in seconds. The 1000L factor makes the product a
-                // long, so large offsets don't overflow int. For example, 10:00:00 with an offset
-                // of 90 gives "10:01:30".
-                calendar.setTimeInMillis(calendar.getTimeInMillis() + notifyItem.offset_time_show_notify * 1000L);
+                // offset_time_show_notify is in minutes, as the alarms use it. For example,
+                // 10:00:00 with an offset of 90 gives "11:30:00".
+                calendar.setTimeInMillis(calendar.getTimeInMillis() + notifyItem.offset_time_show_notify * 60000L);
                 addAlarm(c, formatter.format(calendar.getTime()), notifyItem);
                 Log.i("setAlarmUtils", formatter.format(calendar.getTime()));
 

@@ -920,7 +920,8 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
 
     /**
      * The target count is 10 to 29. When the list holds at least that many, the first N entries
-     * are taken in list order. Otherwise the result is empty, and the screen shows no apps.
+     * are taken in list order. With fewer (but more than five), the first 5 to size - 1 are taken,
+     * as the battery saver does; with five or fewer the result is empty.
      */
     private ArrayList<ApplicationInfo> pickRandomApps(List<ApplicationInfo> apps) {
         ArrayList<ApplicationInfo> randomApps = new ArrayList<ApplicationInfo>();
@@ -931,9 +932,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
                 randomApps.add(apps.get(i));
                 System.out.println("randomApps random apps result <=" + randomNum + " >>" + randomApps.size());
             }
-        } else if (apps.size() >= randomNum) {
-            // rand.nextInt needs a positive bound, so this line would throw if apps held five or
-            // fewer entries.
+        } else if (apps.size() > 5) {
             int actualNum = rand.nextInt(apps.size() - 5) + 5;
             for (int i = 0; i < actualNum; i++) {
                 randomApps.add(apps.get(i));

@@ -123,8 +123,9 @@ public class NotificationHandler {
             
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            // Clears whatever is still shown under this alarm's ID before posting again.
-            cancelNotification(context, alarm.getID());
+            // Clears whatever is still shown under this alarm's ID before posting again. Reminders
+            // post under 1000 + ID, so reminder 2 leaves the shortcut notification (id 2) alone.
+            cancelNotification(context, 1000 + alarm.getID());
 
             PendingIntent pi = PendingIntent.getActivity(context, 0, intent, 0);
             Notification notification = null;
@@ -204,9 +205,9 @@ public class NotificationHandler {
                 builder.setChannelId(NOTIFICATION_CHANNEL_ID);
             }
             notification = builder.build();
-            // Posted under the flag ID, so a later firing of the same alarm replaces its
+            // Posted under 1000 + the flag ID, so a later firing of the same alarm replaces its
             // notification.
-            notificationManager.notify(id, notification);
+            notificationManager.notify(1000 + id, notification);
         }
     });
 

@@ -72,8 +72,8 @@ public class NotificationIntentService extends IntentService {
             }
         }
 
-        // The block reads the launchIntent field when it runs on the main thread, not when it is
-        // posted.
+        // The block opens the screen of this tap, whatever a later tap sets the field to meanwhile.
+        final Intent launchIntent = this.launchIntent;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -80,7 +80,7 @@ public class NetworkCallsTest {
     NotifyResponse notifyResponse = (NotifyResponse) await(notify);
     assertEquals(4, notifyResponse.list.size());
     assertEquals("CLEAN", notifyResponse.getItem("junk_file").getTextButton());
-    assertEquals(7200, notifyResponse.getItem("junk_file").offset_time_show_notify);
+    assertEquals(120, notifyResponse.getItem("junk_file").offset_time_show_notify);
     assertNull(notifyResponse.getItem("unknown"));
 
     AtomicReference<Object> country = new AtomicReference<>();

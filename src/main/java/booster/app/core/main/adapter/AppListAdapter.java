@@ -26,7 +26,7 @@ public class AppListAdapter extends BaseAdapter {
 
     private final Context context;
     private final ProcessListener listener;
-    private List<AppProcessInfo> items = new ArrayList<>();
+    protected List<AppProcessInfo> items = new ArrayList<>();
 
     public AppListAdapter(Context context, ProcessListener listener) {
         this.context = context;

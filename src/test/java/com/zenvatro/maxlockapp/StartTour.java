@@ -9,11 +9,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.applock.smartlock.protector.lock.R;
+import com.google.gson.JsonObject;
 import com.zenvatro.maxlockapp.widget.LockPatternView;
 import com.zenvatro.maxlockapp.widget.PatternDrawing;
 
@@ -29,6 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.model.response.AppConfigResponse;
+import app.util.CacheUtils;
 import standin.server.StandInServer;
 import testutil.WorkManagers;
 
@@ -36,7 +40,8 @@ import testutil.WorkManagers;
  * The start command (README): `mvn -B -ntp test -Dtest=StartTour`. Starts the app from the
  * manifest's MAIN/LAUNCHER intent with the stand-in server up, follows the screens the launcher
  * opens (on the first-run pattern screen it draws one pattern twice), prints each screen's
- * activity and visible texts and saves a PNG of each under target/screens/.
+ * activity and visible texts and saves a PNG of each under target/screens/; then what the stand-in
+ * server stored for the device and whether the ads config it answered is cached.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +55,8 @@ public class StartTour {
         server.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
         try {
             WorkManagers.init(app);
+            // the phone's id, which Robolectric leaves unset
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "start-tour-device");
             Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             for (int screen = 1; next != null && screen <= 6; screen++) {
                 Activity activity = Robolectric.buildActivity(
@@ -68,6 +75,14 @@ public class StartTour {
                 }
                 next = started;
             }
+            String config = AppConfigResponse.class.getName();
+            for (int step = 0; step < 20 && CacheUtils.get(app, config, AppConfigResponse.class) == null; step++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            JsonObject device = server.device("start-tour-device");
+            System.out.println("DEVICE start-tour-device " + (device == null ? "not stored" : "stored, country " + device.get("country").getAsString()));
+            System.out.println("CONFIG " + (CacheUtils.get(app, config, AppConfigResponse.class) != null ? "cached" : "not cached"));
         } finally {
             server.stop();
         }

@@ -6,10 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cleaner.speed.core.ui.complete.CompleteAppsAdapter;
+import app.cleaner.speed.core.ui.complete.CompleteItemProvider;
 
 /**
- * The CPU cooler's name for the result screens' "more features" list. addDecoration puts an item
- * decoration on the RecyclerView showing this adapter, now or once it is attached.
+ * The CPU cooler's name for the result screens' "more features" list, which it fills with every
+ * feature but the CPU cooler. addDecoration puts an item decoration on the RecyclerView showing
+ * this adapter, now or once it is attached.
  */
 public class ProcessAdapter extends CompleteAppsAdapter {
 
@@ -18,6 +20,7 @@ public class ProcessAdapter extends CompleteAppsAdapter {
 
     public ProcessAdapter(Context context) {
         super(context);
+        setItems(CompleteItemProvider.getItems(context, CompleteItemProvider.TYPE_CPU));
     }
 
     public void addDecoration(RecyclerView.ItemDecoration decoration) {

@@ -12,6 +12,8 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,5 +66,9 @@ public class CPUCoolerMainActivityTest {
         assertTrue(ShadowProcess.wasKilled(101));
         assertTrue(ShadowProcess.wasKilled(202));
         assertEquals(Arrays.asList("com.example.a", "com.example.b"), KillableApps.KillRecorder.KILLED);
+        // the result list: every other cleaner feature
+        RecyclerView features = kill.findViewById(ViewIds.recyclerView);
+        KillableApps.await(kill, () -> features.getAdapter() != null, 10);
+        assertEquals(4, features.getAdapter().getItemCount());
     }
 }

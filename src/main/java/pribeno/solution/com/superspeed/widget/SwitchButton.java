@@ -2,6 +2,7 @@ package pribeno.solution.com.superspeed.widget;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,6 +14,7 @@ import android.widget.Checkable;
 /**
  * An on/off switch: a rounded track with a round thumb that slides to the right when checked.
  * A click toggles it; the listener hears every change of state, from a click or from setChecked.
+ * android:checked in the layout sets the state it starts in.
  */
 public class SwitchButton extends View implements Checkable {
 
@@ -37,6 +39,10 @@ public class SwitchButton extends View implements Checkable {
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.checked});
+        checked = a.getBoolean(0, false);
+        position = checked ? 1f : 0f;
+        a.recycle();
         setClickable(true);
         setOnClickListener(new OnClickListener() {
             @Override

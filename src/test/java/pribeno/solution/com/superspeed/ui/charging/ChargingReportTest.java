@@ -102,6 +102,13 @@ public class ChargingReportTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    @Test
+    public void settingSwitchIsOnBeforeTheFirstChargeAsTheReportIs() {
+        assertNull(new ChargingDao(app).findByTitle(ROW));
+        SettingReportMainActivity setting = Robolectric.buildActivity(SettingReportMainActivity.class).setup().get();
+        assertTrue(((SwitchButton) setting.findViewById(ViewIds.switchReport)).isChecked());
+    }
+
     /** The row as the charging service leaves it after a session. */
     private void save(long percentStart, long timeStart, long timeEnd) {
         ChargingDao dao = new ChargingDao(app);

@@ -56,7 +56,8 @@ public class MemoryCleanMainActivityTest {
     public void boostKillsTheCheckedAppsAndShowsBoosted() throws Exception {
         ListAdapter adapter = open(30);
         int count = adapter.getCount();
-        assertTrue(count >= 10 && count <= 29);
+        // 10 to 29 of the 31 launchable apps (these and this app), less this app if picked
+        assertTrue("listed " + count, count >= 9 && count <= 29);
         assertEquals(count + " apps slow down your phone", text(ViewIds.memory_size));
 
         ((ListView) activity.findViewById(ViewIds.memory_appList)).getChildAt(0).performClick();

@@ -50,7 +50,7 @@ public class BatteryFragment extends BaseFragment<BatteryOptimizeBindingBase> {
                             binding.levelText.setText(String.valueOf(batteryLevel));
                             // estimated remaining time: stored seconds per percent times the current level
                             optimizeTime = (timeRange * level) * 1000;
-                            // Only the first estimate since this fragment was created is stored.
+                            // Only the first estimate since this view was created is stored.
                             // Later broadcasts recompute it but never overwrite the stored value.
                             if (!timeSaved) {
                                 timeSaved = true;
@@ -137,11 +137,14 @@ public class BatteryFragment extends BaseFragment<BatteryOptimizeBindingBase> {
     @Override
     public void onDestroyView() {
         try {
-            // Both stored time values are reset, so the next view starts from a fresh estimate.
-            // Sticky events are removed for the whole bus, not only this fragment's.
+            // Both stored time values and the shown level are reset, so the next view shows the
+            // level and stores a fresh estimate. Sticky events are removed for the whole bus, not
+            // only this fragment's.
             if (!(getActivity() == null || getActivity().isFinishing())) {
                 PrefUtils.putLong(getActivity(), "time.battery.optimize", 0L);
                 PrefUtils.putInt(getActivity(), "time.change.battery.optimize", 0);
+                batteryLevel = 0;
+                timeSaved = false;
                 if (batteryReceiver != null) {
                     getActivity().unregisterReceiver(batteryReceiver);
                 }

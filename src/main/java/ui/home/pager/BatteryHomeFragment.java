@@ -47,6 +47,8 @@ public class BatteryHomeFragment extends BaseFragment<ViewPagerBindingBase> {
         }
         // Only events addressed to this class are handled; any other keyClass is ignored.
         if (changeAds.keyClass.equals(BatteryHomeFragment.class.getName())) {
+            // Handled once: a restart registers again and must not drop the ad page a second time.
+            EventBus.getDefault().removeStickyEvent(changeAds);
             if (getActivity() != null && !getActivity().isFinishing()) {
                 System.out.println("BatteryHomeFragmentChangeAds");
                 new Thread(new Runnable() {

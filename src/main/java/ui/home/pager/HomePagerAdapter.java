@@ -33,6 +33,10 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     }
 
     public void removePage(int position) {
+        // Without the network there is no ad page to remove.
+        if (position >= pageClasses.size()) {
+            return;
+        }
         destroyItem(null, position, getItem(position));
         pageClasses.remove(position);
         notifyDataSetChanged();

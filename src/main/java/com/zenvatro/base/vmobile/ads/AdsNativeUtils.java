@@ -104,15 +104,18 @@ public class AdsNativeUtils {
         if (adsResponse == null) { if (listener != null) listener.onLoadAds(false); return; }
         int adsCount = adsResponse.getAdsCount();
         // This is the end of the fallback chain. Every failure increments posNative, so after the
-        // last entry fails the chain returns here without calling the listener. Example: with 3
+        // last entry fails the chain returns here and reports false. Example: with 3
         // entries, failures at 0, 1 and 2 leave posNative at 3.
         if (posNative >= adsCount) { if (listener != null) listener.onLoadAds(false); return; }
+        // The type is taken once, before the id, so an ironsource entry moves posNative once and
+        // the id is read at the entry that is loaded.
+        String type = getTypeAds(posNative);
         String adId = adsResponse.getThumbaiId(posNative);
-        System.out.println(tag + getTypeAds(posNative));
+        System.out.println(tag + type);
         System.out.println(tag + listener);
-        // Only admob and facebook are loaded. Any other type, including "", falls through and
-        // nothing happens.
-        switch (getTypeAds(posNative)) {
+        // Only admob and facebook are loaded. Any other type, including "", moves on to the next
+        // entry.
+        switch (type) {
             case TYPE_ADMOB:
                 System.out.println("AdsNativeView-" + context);
                 if (adsNative != null) {

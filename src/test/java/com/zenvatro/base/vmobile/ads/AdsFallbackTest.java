@@ -102,6 +102,20 @@ public class AdsFallbackTest {
     }
 
     @Test
+    public void nativeViewAfterTwoIronsourceEntriesRequestsTheAdmobEntry() {
+        AdsItem iron = entry("ironsource", "ironsource-app");
+        iron.adsIds.thumbai = "";
+        cacheConfig(iron, iron, entry("admob", "admob-native"));
+        final List<Boolean> results = new ArrayList<>();
+        new AdsNativeView(activity).loadAds(activity, isLoaded -> results.add(isLoaded));
+        assertTrue("the admob entry's own id is requested, so no result before it answers",
+                results.isEmpty());
+        idleMain();
+        assertEquals(1, results.size());
+        assertFalse(results.get(0));
+    }
+
+    @Test
     public void withoutConfigNothingCrashesAndListenersLearnOfFailure() {
         final List<Boolean> results = new ArrayList<>();
         new AdsNativeView(activity).loadAds(activity, isLoaded -> results.add(isLoaded));

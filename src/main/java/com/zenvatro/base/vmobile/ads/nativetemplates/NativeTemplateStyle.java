@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 
 /**
  * Look of a TemplateView: every value is optional, and TemplateView applies only the ones set
- * (non-null drawables and typefaces, positive colors and sizes).
+ * (non-null drawables and typefaces, non-zero colors, positive sizes).
  */
 public class NativeTemplateStyle {
 

@@ -235,7 +235,7 @@ public class TemplateView extends FrameLayout {
 		}
 
 		/**
-		 * Only non-null drawables and typefaces and positive colors and sizes are applied;
+		 * Only non-null drawables and typefaces, non-zero colors and positive sizes are applied;
 		 * anything else keeps the template's value.
 		 */
 		private void applyStyles() {
@@ -270,22 +270,22 @@ public class TemplateView extends FrameLayout {
 			}
 
 			int primaryTypefaceColor = styles.getPrimaryTextTypefaceColor();
-			if (primaryTypefaceColor > 0) {
+			if (primaryTypefaceColor != 0) {
 				primaryView.setTextColor(primaryTypefaceColor);
 			}
 
 			int secondaryTypefaceColor = styles.getSecondaryTextTypefaceColor();
-			if (secondaryTypefaceColor > 0) {
+			if (secondaryTypefaceColor != 0) {
 				secondaryView.setTextColor(secondaryTypefaceColor);
 			}
 
 			int tertiaryTypefaceColor = styles.getTertiaryTextTypefaceColor();
-			if (tertiaryTypefaceColor > 0) {
+			if (tertiaryTypefaceColor != 0) {
 				tertiaryView.setTextColor(tertiaryTypefaceColor);
 			}
 
 			int ctaTypefaceColor = styles.getCallToActionTypefaceColor();
-			if (ctaTypefaceColor > 0) {
+			if (ctaTypefaceColor != 0) {
 				callToActionView.setTextColor(ctaTypefaceColor);
 			}
 

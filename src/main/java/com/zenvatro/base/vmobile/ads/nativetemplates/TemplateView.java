@@ -190,12 +190,13 @@ public class TemplateView extends FrameLayout {
 			tertiaryView.setText(store);
 			callToActionView.setText(cta);
 
-			// A positive star rating registers the rating bar and leaves the body text unset. A
+			// A positive star rating shows the rating bar with it in place of the body text. A
 			// null rating or 0 falls back to showing the body.
 			if (starRating != null && starRating > 0) {
 				secondaryView.setVisibility(View.GONE);
-				ratingBar.setVisibility(View.GONE);
+				ratingBar.setVisibility(View.VISIBLE);
 				ratingBar.setMax(5);
+				ratingBar.setRating(starRating.floatValue());
 				nativeAdView.setStarRatingView(ratingBar);
 			} else {
 				secondaryView.setText(body);

@@ -275,13 +275,14 @@ public class AdsOpenExitUtils {
     }
 
     /**
-     * Requires config.showOpenApp == 1 and a non-null activity. Showing happens on the UI thread,
-     * and any exception thrown while showing is printed and swallowed.
+     * Requires a non-null activity, and config.showOpenApp == 1 unless a finish callback waits:
+     * that exit ad was cleared by config.closeAppShowPopup in showAdsFullFinish. Showing happens
+     * on the UI thread, and any exception thrown while showing is printed and swallowed.
      */
     public void showAdsFullOpenApp(final Activity activity) {
         System.out.println("showAdsFullOpenApp1");
         if (!ActivityUtils.isNotEmpty(adsResponse) || !ActivityUtils.isNotEmpty(adsResponse.config) ||
-                adsResponse.config.openAppShowPopup != 1) {
+                (adsResponse.config.openAppShowPopup != 1 && onListenerAdsFinishApplication == null)) {
             System.out.println("showAdsFullOpenApp3");
             return;
         }

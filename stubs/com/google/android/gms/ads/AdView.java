@@ -42,4 +42,9 @@ public final class AdView extends FrameLayout {
             }
         });
     }
+
+    /** Drops the listener, so a pending no-fill report is not delivered. */
+    public void destroy() {
+        adListener = null;
+    }
 }

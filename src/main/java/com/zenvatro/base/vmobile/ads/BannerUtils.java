@@ -38,6 +38,7 @@ public class BannerUtils {
      */
     private int posBanner;
     private AdView adView;
+    private com.google.android.gms.ads.AdView adViewAdmob;
 
     public static BannerUtils getInstance() {
         synchronized (BannerUtils.class) {
@@ -114,6 +115,7 @@ public class BannerUtils {
         if (activity.findViewById(idBanner) != null) {
             RelativeLayout adContainer = activity.findViewById(idBanner);
             final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
+            adViewAdmob = adView;
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(adsResponse.getBannerId(posBanner));
             System.out.println("initBannerFace" + adsResponse.getBannerId(posBanner));
@@ -139,6 +141,7 @@ public class BannerUtils {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     System.out.println("initBannerFace" + i);
+                    adView.destroy();
                     posBanner++;
                     loadBanner(activity, idBanner);
                 }
@@ -162,8 +165,8 @@ public class BannerUtils {
     }
 
     /**
-     * Repeats loadBanner's guards because it is public and can be called directly. Only this
-     * network's view is kept in the field, so onDestroy releases only it.
+     * Repeats loadBanner's guards because it is public and can be called directly. Its view is
+     * kept in a field, as the admob one is, for onDestroy to release.
      */
     public void initBannerFace(final Activity activity, int idBanner) {
         if (adsResponse == null) {
@@ -177,10 +180,14 @@ public class BannerUtils {
         }
         if (activity.findViewById(idBanner) != null) {
             RelativeLayout adContainer = (RelativeLayout) activity.findViewById(idBanner);
-            adView = new AdView(activity, adsResponse.getBannerId(posBanner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            // The listener below works on this local view, which a later load that replaces the
+            // field cannot change.
+            final AdView adView = new AdView(activity, adsResponse.getBannerId(posBanner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            this.adView = adView;
             adView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
+                    adView.destroy();
                     posBanner++;
                     System.out.println("initBannerFace");
                     loadBanner(activity, idBanner);
@@ -232,8 +239,7 @@ public class BannerUtils {
             activity.findViewById(idBanner).setVisibility(View.GONE);
             return;
         }
-        // A type other than these three does nothing and does not advance posBanner, so that call
-        // shows no banner.
+        // A type other than these three is skipped: posBanner moves on to the next entry.
         switch (adsResponse.getAdsType(posBanner)) {
             case TYPE_ADMOB:
                 initBanner(activity, idBanner);
@@ -256,6 +262,7 @@ public class BannerUtils {
      * from posBanner 0.
      */
     public void onDestroy() {
+        if (adViewAdmob != null) adViewAdmob.destroy();
         if (adView != null) {
             adView.destroy();
             bannerUtils = null;

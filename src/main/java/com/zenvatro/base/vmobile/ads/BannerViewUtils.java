@@ -30,6 +30,7 @@ public class BannerViewUtils {
      */
     private int posBanner;
     private AdView adView;
+    private com.google.android.gms.ads.AdView adViewAdmob;
 
     public static BannerViewUtils getInstance() {
         synchronized (BannerViewUtils.class) {
@@ -50,6 +51,7 @@ public class BannerViewUtils {
         if (view.findViewById(idBanner) != null) {
             RelativeLayout adContainer =  view.findViewById(idBanner);
             final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
+            adViewAdmob = adView;
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(adsResponse.getBannerId(posBanner));
             System.out.println("initBannerFace" + adsResponse.getBannerId(posBanner));
@@ -75,6 +77,7 @@ public class BannerViewUtils {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     System.out.println("initBannerFace" + i);
+                    adView.destroy();
                     // Tries the next configured entry. Once the index passes the list, loadBanner
                     // resets it and stops.
                     posBanner++;
@@ -121,10 +124,14 @@ public class BannerViewUtils {
         }
         if (view.findViewById(idBanner) != null) {
             RelativeLayout adContainer = (RelativeLayout) view.findViewById(idBanner);
-            adView = new AdView(context, adsResponse.getBannerId(posBanner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            // The listener below works on this local view, which a later load that replaces the
+            // field cannot change.
+            final AdView adView = new AdView(context, adsResponse.getBannerId(posBanner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            this.adView = adView;
             adView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
+                    adView.destroy();
                     posBanner++;
                     System.out.println("initBannerFace");
                     loadBanner(context, view, idBanner);
@@ -161,7 +168,7 @@ public class BannerViewUtils {
 
     /**
      * Re-reads the cached config on each call and retry. Any type other than admob or facebook
-     * shows nothing and leaves posBanner unchanged.
+     * is skipped: posBanner moves on to the next entry.
      */
     public void loadBanner(Context context, View view, int idBanner) {
         if (context == null)
@@ -186,14 +193,19 @@ public class BannerViewUtils {
             case TYPE_FACEBOOK:
                 initBannerFace(context, view, idBanner);
                 break;
+            default:
+                posBanner++;
+                loadBanner(context, view, idBanner);
+                break;
         }
     }
 
     /**
-     * Releases only the Facebook view. The singleton is cleared only in that case, so the next
-     * getInstance starts at index 0.
+     * Releases the admob and Facebook views. The singleton is cleared only when a Facebook view
+     * exists, so the next getInstance starts at index 0.
      */
     public void onDestroy() {
+        if (adViewAdmob != null) adViewAdmob.destroy();
         if (adView != null) {
             adView.destroy();
             bannerUtils = null;

@@ -163,7 +163,10 @@ public class NotificationHandler {
                     case "battery_save":
                         resultIntent = new Intent(context, BatteryMainActivity.class);
                         break;
-
+                    default:
+                        // Any other title has no screen to open: the alarm stays armed and
+                        // nothing is posted.
+                        return;
                 }
 
                 resultIntent.putExtra("open_app",

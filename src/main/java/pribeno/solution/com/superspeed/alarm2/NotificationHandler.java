@@ -105,6 +105,10 @@ public class NotificationHandler {
                     case "cpu_cooler":
                         intent = new Intent(context, CPUCoolerMainActivity.class);
                         break;
+                    default:
+                        // Any other title has no screen to open: the alarm stays armed and
+                        // nothing is posted.
+                        return;
                 }
                 intent.putExtra("open_app", "not_splash");
             } else {      	    	            	

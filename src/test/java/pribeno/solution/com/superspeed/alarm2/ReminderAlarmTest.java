@@ -86,6 +86,16 @@ public class ReminderAlarmTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, jobs.getAllPendingJobs().size());
         assertNotNull(posted(BatteryMainActivity.class));
+
+        // a title with no screen of its own: re-armed, nothing posted, the jobs still restart
+        notifications.cancelAll();
+        jobs.cancelAll();
+        AlarmModel other = store("storage_check", 30);
+        app.sendBroadcast(new Intent(app, AlarmReceiver.class).putExtra("flag", String.valueOf(other.getID())));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(reminder(other.getID()));
+        assertEquals(0, shadowOf(notifications).size());
+        assertEquals(2, jobs.getAllPendingJobs().size());
     }
 
     private AlarmModel store(String type, int offset) {

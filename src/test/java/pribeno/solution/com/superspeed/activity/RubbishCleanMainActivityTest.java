@@ -97,6 +97,7 @@ public class RubbishCleanMainActivityTest {
         File log = file("Download/crash.log", 2000);
         File tmp = file("Download/upload.tmp", 3000);
         File keep = file("Download/notes.txt", 1000);
+        File apk = file("Download/old.apk", 1500); // unreadable: obsolete
 
         RubbishCleanMainActivity activity = start();
         CustomExpandListView list = activity.findViewById(ViewIds.rubbish_List);
@@ -115,20 +116,21 @@ public class RubbishCleanMainActivityTest {
         assertEquals(4000, sizeIn(adapter, 1, thumb.getParentFile()));
         assertEquals(2000, sizeIn(adapter, 2, log));
         assertEquals(3000, sizeIn(adapter, 3, tmp));
-        assertEquals("Selected: 13.7 KB", text(activity, ViewIds.rubbish_SelectTV));
+        assertEquals(1500, sizeIn(adapter, 4, apk));
+        assertEquals("Selected: 15.1 KB", text(activity, ViewIds.rubbish_SelectTV));
 
         // the user unchecks the log group
         adapter.getGroupView(2, false, null, list).findViewById(ViewIds.rubbish_group_checkLay).performClick();
-        assertEquals("Selected: 11.7 KB", text(activity, ViewIds.rubbish_SelectTV));
-        assertEquals("11.7", text(activity, ViewIds.total_size));
+        assertEquals("Selected: 13.2 KB", text(activity, ViewIds.rubbish_SelectTV));
+        assertEquals("13.2", text(activity, ViewIds.total_size));
 
         ShadowChoreographer.setPaused(true); // the clean screen's endless "bob" animation
         activity.findViewById(ViewIds.rubbish_CleanBtn).performClick();
         untilResult(activity);
 
         assertEquals("Cleaned just now", text(activity, ViewIds.textComplete));
-        assertEquals("11.7 KB", text(activity, ViewIds.rubbish_AnimTV));
-        assertFalse(cache.exists() || thumb.exists() || tmp.exists());
+        assertEquals("13.2 KB", text(activity, ViewIds.rubbish_AnimTV));
+        assertFalse(cache.exists() || thumb.exists() || tmp.exists() || apk.exists());
         assertTrue("unchecked log and non-junk file stay", log.exists() && keep.exists());
         assertTrue(new InstallDao(app).exists("JUNK_FILE"));
     }

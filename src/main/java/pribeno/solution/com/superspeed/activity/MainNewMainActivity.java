@@ -84,6 +84,7 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
     private boolean isAlarmBound;
     public ServiceConnection alarmConnection = null;
     private boolean showAdsFromNotify=false;
+    private final Handler startHandler = new Handler();
     /**
      * Schedules the job service class given by name under the job id idActionClean. Scheduling
      * again with the same id replaces the pending job instead of adding a second one.
@@ -368,9 +369,14 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
+                return null;
+            }
+
+            // Views, fragments and menuDrawer are touched on the main thread only.
+            @Override
+            protected void onPostExecute(Void result) {
                 addFragment(HomeFragment.newInstance(), null);
                 setupNavDrawer ();
-                return null;
             }
         }.execute(new Void[0]);
     }
@@ -493,10 +499,13 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
 
     @Override
     protected void onDestroy() {
+        // The start work waits 3.5 s; a screen closed before then does not run it.
+        startHandler.removeCallbacksAndMessages(null);
        try{
-           // unbindService throws IllegalArgumentException for a connection that is not
-           // registered. The flag and the catch let destroy continue in that case.
-           if(alarmConnection!=null&&isAlarmBound) {
+           // The connection stays registered from bindService on, whether or not it is connected
+           // now. unbindService throws IllegalArgumentException for a connection that is not
+           // registered; the catch lets destroy continue in that case.
+           if(alarmConnection!=null) {
                unbindService(alarmConnection);
            }
        }catch (IllegalArgumentException e){
@@ -541,6 +550,8 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
     public void onShowAds(AdsShowModel event) {
         if (event == null || !event.isShowAds)
             return;
+        // Consumed here, so the next registration in onStart does not show the ad again.
+        EventBus.getDefault().removeStickyEvent(event);
         AdsUtils.getInstance().showAdsFull(null);
     }
 
@@ -596,7 +607,7 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
         });
 
 
-        new Handler().postDelayed(new Runnable() {
+        startHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // FOREGROUND_SERVICE is requested only from API 28. On that branch, the SDK check

@@ -569,9 +569,9 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                             JunkBigFileActivity.this.animateCleanButtonIn();
                         }
                         // Scales the bar from 1 to barWidth * 2 / its current width. Example:
-                        // barWidth 6 px and width 3 px gives scaleX 4.0. A width of 0 gives an
-                        // infinite scale.
-                        ObjectAnimator.ofFloat(JunkBigFileActivity.this.memoryBar, "scaleX", 1.0f, (float) ((((double) JunkBigFileActivity.this.barWidth) * 2.0d) / ((double) JunkBigFileActivity.this.memoryBar.getLayoutParams().width))).setDuration(1200).start();
+                        // barWidth 6 px and width 3 px gives scaleX 4.0. A width under 1 px counts
+                        // as 1, so the scale stays finite.
+                        ObjectAnimator.ofFloat(JunkBigFileActivity.this.memoryBar, "scaleX", 1.0f, (float) ((((double) JunkBigFileActivity.this.barWidth) * 2.0d) / ((double) Math.max(1, JunkBigFileActivity.this.memoryBar.getLayoutParams().width)))).setDuration(1200).start();
                     }
                 }, 400);
             }

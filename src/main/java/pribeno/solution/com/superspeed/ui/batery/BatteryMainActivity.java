@@ -296,7 +296,7 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
         // after the failing one are skipped.
         try {
             if (null != handler) {
-                handler.removeCallbacks(refreshRunnable);
+                handler.removeCallbacksAndMessages(null);
             }
             handler = null;
             if (null != refreshRunnable) {
@@ -328,8 +328,7 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
     }
 
     public void initAds() {
-        // Replaces any handler made in initViews. onDestroy removes refreshRunnable only from this
-        // one.
+        // Replaces any handler made in initViews. onDestroy clears the posts of this one only.
         handler = new Handler();
         // Reposts itself until onDestroy removes it
         refreshRunnable = new Runnable() {
@@ -395,7 +394,8 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
             }
             System.out.println("isOpenAppFromNotify" + isOpenAppFromNotify);
             runBatteryLayout.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new Runnable() {
+            handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startTimerAndAds();
@@ -522,14 +522,15 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
             }
         } else if (launchabbleApps.size() > 5) {
             // Fewer apps than appCount: takes between 5 and size - 1 of them. For example, 20 apps
-            // gives 5 to 19. With 5 or fewer launchable apps, neither branch runs and the result
-            // is empty, so no icons fly.
+            // gives 5 to 19. With 5 or fewer launchable apps, all of them are taken.
             int addNumber = random.nextInt(launchabbleApps.size() - 5) + 5;
 
             for (int i = 0; i < addNumber; i++) {
                 randomApps.add(launchabbleApps.get(i));
                 System.out.println("randomApps random apps result >= " + addNumber + " >>" + randomApps.size());
             }
+        } else {
+            randomApps.addAll(launchabbleApps);
         }
         System.out.println("randomApps random apps size" + randomApps.size());
         return randomApps;
@@ -570,7 +571,7 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
                     e.printStackTrace();
                 }
                 // If we are below the target, then keep animating
-                if (target <= batteryLevel) {
+                if (target < batteryLevel) {
                     animateGauge(target + 1);
                 }
             }

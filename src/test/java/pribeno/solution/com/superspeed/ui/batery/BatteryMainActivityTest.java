@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -60,6 +62,32 @@ public class BatteryMainActivityTest {
         // every launchable user app is stopped, not only the listed ones
         assertEquals(installed, new HashSet<>(KillableApps.KillRecorder.KILLED));
         assertFalse(ViewUtils.canOptimizeBattery(context));
+    }
+
+    @Test
+    public void withFiveOrFewerAppsAllAreListed() throws Exception {
+        KillableApps.install(context, "com.example.app0", 0);
+        KillableApps.install(context, "com.example.app1", 0);
+        BatteryMainActivity activity = Robolectric.buildActivity(BatteryMainActivity.class).setup().get();
+        View savePower = activity.findViewById(R.id.savePower);
+        KillableApps.await(activity, () -> savePower.getVisibility() == View.VISIBLE, 20);
+        // both (this app, also launchable, has no icon here and drops out of the list)
+        assertEquals(2, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theGaugeStopsAtTheBatteryLevel() throws Exception {
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50));
+        for (int i = 0; i < 8; i++) {
+            KillableApps.install(context, "com.example.app" + i, 0);
+        }
+        BatteryMainActivity activity = Robolectric.buildActivity(BatteryMainActivity.class).setup().get();
+        View savePower = activity.findViewById(R.id.savePower);
+        KillableApps.await(activity, () -> savePower.getVisibility() == View.VISIBLE, 20);
+        // the gauge climbs from 0 in 10 ms steps, each on its own thread
+        long end = System.currentTimeMillis() + 2000;
+        KillableApps.await(activity, () -> System.currentTimeMillis() > end, 5);
+        assertEquals(50f, (float) ReflectionHelpers.getField(activity.findViewById(R.id.SOC), "shown"), 0f);
     }
 
     @Test

@@ -144,7 +144,9 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
 
     @Override
     protected void onDestroy() {
-        // This clears the balls and tiles still animating inside animLayout.
+        // This stops the ball loop and clears the balls and tiles still animating inside
+        // animLayout.
+        handler.removeMessages(1);
         try {
             if (animLayout != null) {
                 animLayout.removeAllViews();
@@ -921,7 +923,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
     /**
      * The target count is 10 to 29. When the list holds at least that many, the first N entries
      * are taken in list order. With fewer (but more than five), the first 5 to size - 1 are taken,
-     * as the battery saver does; with five or fewer the result is empty.
+     * as the battery saver does; with five or fewer all are taken.
      */
     private ArrayList<ApplicationInfo> pickRandomApps(List<ApplicationInfo> apps) {
         ArrayList<ApplicationInfo> randomApps = new ArrayList<ApplicationInfo>();
@@ -938,6 +940,8 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
                 randomApps.add(apps.get(i));
                 System.out.println("randomApps random apps result >= " + actualNum + " >>" + randomApps.size());
             }
+        } else {
+            randomApps.addAll(apps);
         }
         System.out.println("randomApps random apps size" + randomApps.size());
         return randomApps;

@@ -1,9 +1,11 @@
 package pribeno.solution.com.superspeed.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Handler;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +86,24 @@ public class MemoryCleanMainActivityTest {
     }
 
     @Test
+    public void leavingDuringTheRocketStopsTheBalls() {
+        ViewUtils.putCurrentTime(context, ViewUtils.KEY_MEMORY_CLEAN_TIME);
+        ActivityController<MemoryCleanMainActivity> controller = Robolectric.buildActivity(MemoryCleanMainActivity.class).setup();
+        controller.pause().stop().destroy();
+        // message 1 spawns a ball and posts itself again
+        assertFalse(((Handler) ReflectionHelpers.getField(controller.get(), "handler")).hasMessages(1));
+    }
+
+    @Test
     public void withFewerAppsThanThePickSomeAreStillListed() throws Exception {
         // 5 to 8 of the 9 launchable apps (these and this app), less this app if picked
         int count = open(8).getCount();
         assertTrue("listed " + count, count >= 4 && count <= 8);
+    }
+
+    @Test
+    public void withFiveOrFewerAppsAllAreListed() throws Exception {
+        // the 3 of the 4 launchable apps that are not this app
+        assertEquals(3, open(3).getCount());
     }
 }

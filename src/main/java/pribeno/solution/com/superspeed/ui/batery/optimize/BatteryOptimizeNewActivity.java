@@ -131,11 +131,11 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
                 // The stored time only grows when both the estimate and the incoming percentage
                 // are non-zero. For example, 60 minutes adds 3,600,000 ms.
                 if (!(estimatedMinutes == 0 || batteryPercentage == 0)) {
-                    batteryOptimizeTime += estimatedMinutes * 60000;
+                    batteryOptimizeTime += estimatedMinutes * 60000L;
                 }
 
                 binding.scanningText.setText(StringRes.scanning_others);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         onScanComplete();
@@ -334,7 +334,10 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Animations wait for window attachment, after initViews has set the time values they use.
-        startAnimations();
+        // They lead on to the scan, so they run only when optimizing is allowed.
+        if (hasRecentlyOptimized) {
+            startAnimations();
+        }
     }
 
     @Override
@@ -342,8 +345,13 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
         // Everything shares one try, so an exception in an early step skips the remaining cleanup
         // steps.
         try {
+            if (animator != null) {
+                // cancel would still run the end listener, which goes on to the scan
+                animator.removeAllListeners();
+                animator.cancel();
+            }
             if (handler != null) {
-                handler.removeCallbacks(refreshRunnable);
+                handler.removeCallbacksAndMessages(null);
             }
             handler = null;
             if (refreshRunnable != null) {
@@ -383,8 +391,8 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
             this.estimatedMinutes = (int) ((this.batteryOptimizeTime / 60 / 1000 / 100 * 10) * (Math.random() * 2));
         } else {
             // The integer quotient is 0 until the stored time reaches 10,000 minutes, so the
-            // estimate stays 0 below that.
-            this.estimatedMinutes = (int) ((this.batteryOptimizeTime / 60 / 1000 / 100 / 100) * batteryOptimizeTime);
+            // estimate stays 0 below that; from there it is that quotient times the stored minutes.
+            this.estimatedMinutes = (int) ((this.batteryOptimizeTime / 60 / 1000 / 100 / 100) * (batteryOptimizeTime / 60 / 1000));
         }
         loadingLayout = findViewById(ViewIds.loadingBatter);
         dataLayout = findViewById(ViewIds.dataContent);

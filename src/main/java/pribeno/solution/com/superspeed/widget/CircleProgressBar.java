@@ -57,7 +57,8 @@ public class CircleProgressBar extends View {
 
     /**
      * Reads the styled attributes, then replaces several of them. Both stroke widths come from
-     * widthStroke, and maxValue is fixed at 360. Runs once per constructor call.
+     * widthStroke when a constructor gave one, and maxValue is fixed at 360. Runs once per
+     * constructor call.
      */
     private void initPaints(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.CircleProgressBar, defStyleAttr, 0);
@@ -73,9 +74,11 @@ public class CircleProgressBar extends View {
         prefix = typedArray.getString(AttrIds.CircleProgressBar_prefix);
         text = typedArray.getString(AttrIds.CircleProgressBar_progressText);
 
-        // widthStroke is set only by the (Context, int, float) constructor, so the XML stroke
-        // widths never reach the paints. Widths are in dp: 10 at density 3 gives a 30 px stroke.
-        backgroundWidth = strokeWidth = widthStroke;
+        // widthStroke is set only by the (Context, int, float) constructor, and then replaces the
+        // styled stroke widths. Widths are in dp: 10 at density 3 gives a 30 px stroke.
+        if (widthStroke != 0) {
+            backgroundWidth = strokeWidth = widthStroke;
+        }
         // Progress is measured in degrees. setProgress(90) sweeps a quarter ring, and
         // getProgressPercentage() then returns 25.
         maxValue = 360;
@@ -209,9 +212,11 @@ public class CircleProgressBar extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        Math.min(widthSize, heightSize);
+        // The width field is set only by the (Context, int, float) constructor. A view from a
+        // layout takes the smaller side it is given.
+        int size = width != 0 ? width : Math.min(widthSize, heightSize);
         System.out.println("onSizeChanged:" + width);
-        setMeasuredDimension(width, width);
+        setMeasuredDimension(size, size);
     }
 
 
@@ -219,8 +224,8 @@ public class CircleProgressBar extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         System.out.println("onSizeChanged" + width);
-        // The radius comes from the width field, not from the new size w.
-        mRadius = width / 2.0F;
+        // onMeasure makes the view square, so half its width is the radius.
+        mRadius = w / 2.0F;
     }
 
     @Override
@@ -232,6 +237,7 @@ public class CircleProgressBar extends View {
 
     public void setBackgroundWidth(float backgroundWidth) {
         this.backgroundWidth = backgroundWidth;
+        bacgroundPaint.setStrokeWidth(backgroundWidth * getResources().getDisplayMetrics().density);
         invalidate();
     }
 
@@ -258,6 +264,7 @@ public class CircleProgressBar extends View {
 
     public void setStrokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
+        progressBarPaint.setStrokeWidth(strokeWidth * getResources().getDisplayMetrics().density);
         invalidate();
     }
 

@@ -55,11 +55,12 @@ public class CpuCoolView extends View {
     }
 
     /**
-     * The bitmaps are recycled here, so the view must not be measured or drawn again after
-     * detaching.
+     * The ticker stops and the bitmaps are recycled here, so the view must not be measured or
+     * drawn again after detaching.
      */
     @Override
     protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
         if (fgShader != null) {
             fgShader = null;
         }

@@ -166,12 +166,13 @@ public class CPUKillMainActivity extends AdsBaseActivity<CpuKillBinding> {
 
     /**
      * Re-posts itself every 100 ms until speedView.stop() returns true, then moves on to the
-     * timer.
+     * timer. It stops once the activity is destroyed.
      */
     public void initAds() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) return;
                 if (binding.speedView.isSpeed()) {
                     if (binding.speedView.getSpeed() < targetSpeed)
                         binding.speedView.setSpeed(1);

@@ -203,7 +203,7 @@ public class LockDataManager {
         LitePal.deleteAll(CommLockInfo.class, "packageName = ?", packageName);
     }
 
-    // Puts favourite or locked apps ahead of apps that are neither
+    // Puts favourite apps first, then apps that are only locked, then apps that are neither
     private Comparator lockOrder = (lhs, rhs) -> {
         // The comparator is raw, so every element must be a CommLockInfo or these casts throw
         // ClassCastException.
@@ -217,6 +217,12 @@ public class LockDataManager {
         }
         if (!lh.isFaviterApp() && lh.isLocked() && !rh.isFaviterApp() && !rh.isLocked()) {
             return -1;
+        }
+        if (lh.isFaviterApp() && !rh.isFaviterApp() && rh.isLocked()) {
+            return -1;
+        }
+        if (!lh.isFaviterApp() && lh.isLocked() && rh.isFaviterApp() && !rh.isLocked()) {
+            return 1;
         }
         if (!lh.isFaviterApp() && !lh.isLocked() && rh.isFaviterApp() && !rh.isLocked()) {
             return 1;
@@ -259,7 +265,7 @@ public class LockDataManager {
         RunBackGround runBackGround = LitePal.find(RunBackGround.class, 1);
         if (runBackGround == null) {
             runBackGround = new RunBackGround();
-            runBackGround.setRunService("0");
+            runBackGround.setRunService(String.valueOf(service));
             runBackGround.save();
             return;
         }

@@ -103,6 +103,23 @@ public class LockDataManagerTest {
     }
 
     @Test
+    public void favouritesThenLockedAppsThenTheRestInEveryMix() {
+        // favourite unlocked, favourite locked, locked, neither: stored in an order the sort must undo
+        boolean[][] kinds = {{false, true}, {true, false}, {false, false}, {true, true}};
+        for (int i = 0; i < 40; i++) {
+            boolean[] kind = kinds[i % 4];
+            new CommLockInfo("app" + i, kind[0], kind[1]).save();
+        }
+        List<CommLockInfo> rows = new LockDataManager(context).getAllLockInfos();
+        int last = 0;
+        for (CommLockInfo row : rows) {
+            int rank = row.isFaviterApp() ? 0 : row.isLocked() ? 1 : 2;
+            assertTrue(row.getPackageName() + " out of order", rank >= last);
+            last = rank;
+        }
+    }
+
+    @Test
     public void lockingAnUninstalledAppDropsItsRow() throws Exception {
         LockDataManager manager = new LockDataManager(context);
         manager.saveInstalledApps(launcherApps());

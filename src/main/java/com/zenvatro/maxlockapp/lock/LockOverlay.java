@@ -162,8 +162,8 @@ public class LockOverlay implements LockWindowListener {
         }
         try {
             System.out.println("showWindowLock----------");
-            // The flag is set before addView. If addView throws, the flag stays true and later
-            // calls return early until onClose, onUnlocked or removeAllLockViews clears it.
+            // The flag is set before addView. If filling the views or addView throws, it is
+            // cleared again so the next call can show the lock.
             CacheUtils.put(this.context, "sssssss", true);
             // Views are filled before the window is added.
             windowEvents.showLockedApp(applicationInfo, str);
@@ -177,6 +177,8 @@ public class LockOverlay implements LockWindowListener {
                 UnlockEventLogger.logUnlockEvent(this.context, "remove_app");
             }
         } catch (Exception e2) {
+            e2.printStackTrace();
+            CacheUtils.put(this.context, "sssssss", false);
         }
     }
 }

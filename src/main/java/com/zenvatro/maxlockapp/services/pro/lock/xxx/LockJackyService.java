@@ -197,7 +197,6 @@ public class LockJackyService extends Service implements ReceiverCallback {
     public void onCreate() {
         super.onCreate();
 
-        EventBus.getDefault().register(this);
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             try {
                 startForeground(1, new Notification());
@@ -217,6 +216,9 @@ public class LockJackyService extends Service implements ReceiverCallback {
             }
         });
         initialize();
+        // Registered once initialize has made the lock controller, which a pending sticky ad
+        // click delivered here at once uses.
+        EventBus.getDefault().register(this);
 
 
 

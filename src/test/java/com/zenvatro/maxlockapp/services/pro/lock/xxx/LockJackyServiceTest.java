@@ -11,16 +11,20 @@ import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.applock.smartlock.protector.lock.R;
+import com.zenvatro.base.vmobile.model.AdsEvent;
 import com.zenvatro.maxlockapp.data.LockDataManager;
+import com.zenvatro.maxlockapp.lock.LockOverlay;
 import com.zenvatro.maxlockapp.model.app.CommLockInfo;
 import com.zenvatro.maxlockapp.receiver.LockRestarterBroadcastReceiver;
 import com.zenvatro.maxlockapp.ui.lock.GestureUnlockActivity;
@@ -32,6 +36,7 @@ import com.zenvatro.maxlockapp.widget.PatternDrawing;
 import app.ui.base.ActivityStack;
 import app.util.CacheUtils;
 import jack.com.servicekeep.ResetLockServiceActivity;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.Predicate;
@@ -234,6 +241,59 @@ public class LockJackyServiceTest {
         CacheUtils.putLong(context, TestReceiver.timeResetKey, System.currentTimeMillis() - 10_000);
         context.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
         assertEquals(1, resets());
+    }
+
+    @Test
+    public void aDestroyedServiceStopsPollingAndARestartedOnePollsAgain() {
+        service.destroy();
+        settle();
+        int polls = polls();
+        settle();
+        assertEquals(polls, polls());
+        service = Robolectric.buildService(LockJackyService.class).create().startCommand(0, 1);
+        assertTrue(await(() -> polls() > polls));
+    }
+
+    @Test
+    public void anAdClickPendingAtStartLocksTheOpenedAppAgain() {
+        service.destroy();
+        new LockDataManager(context).unlockPackage(APP);
+        new LockDataManager(context).saveAppNamePack(APP);
+        EventBus.getDefault().postSticky(new AdsEvent(true));
+        try {
+            service = Robolectric.buildService(LockJackyService.class).create().startCommand(0, 1);
+        } finally {
+            EventBus.getDefault().removeStickyEvent(AdsEvent.class);
+        }
+        assertTrue(await(() -> locked(APP)));
+    }
+
+    @Test
+    public void aLockWindowTheSystemRefusedDoesNotStopTheNextOne() throws Exception {
+        WindowManager real = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        boolean[] refuse = {true};
+        WindowManager windows = (WindowManager) Proxy.newProxyInstance(WindowManager.class.getClassLoader(),
+                new Class<?>[]{WindowManager.class}, (proxy, method, args) -> {
+                    if (refuse[0] && method.getName().equals("addView")) throw new WindowManager.BadTokenException("no overlay permission");
+                    return method.invoke(real, args);
+                });
+        LockOverlay overlay = new LockOverlay(new ContextWrapper(context) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.WINDOW_SERVICE.equals(name) ? windows : super.getSystemService(name);
+            }
+        });
+        ApplicationInfo info = context.getPackageManager().getApplicationInfo(APP, 0);
+        overlay.showLock(info, APP);
+        assertNull(lockWindow());
+        refuse[0] = false;
+        overlay.showLock(info, APP);
+        assertNotNull(lockWindow());
+    }
+
+    /** Rounds of the poll loop logged so far. */
+    private static int polls() {
+        return ShadowLog.getLogsForTag("LockJackyService").size();
     }
 
     private Intent lastSent(Predicate<Intent> which) {

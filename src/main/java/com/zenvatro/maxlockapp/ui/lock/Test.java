@@ -74,6 +74,7 @@ public class Test extends AppCompatActivity {
         setContentView(R.layout.activity_ads);
 
         packageManager = getPackageManager();
+        targetPackage = getIntent().getStringExtra("lock_package_name");
 
         // All three being null means no overlay is showing. Only then is one inflated, added and
         // wired, so the view fields here are set only in the instance that created the overlay.

@@ -20,7 +20,11 @@ import android.os.PowerManager;
 import android.os.Process;
 import android.os.SystemClock;
 
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 import com.zenvatro.maxlockapp.receiver.LockKillBroadcastReceiver;
 import com.zenvatro.maxlockapp.receiver.LockRestarterBroadcastReceiver;
@@ -49,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 /** J13 keep-alive: start gate, alarms, their receivers, the reset screen and the helper services. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +113,12 @@ public class ServiceKeeperTest {
         ScheduledAlarm restarter = alarmFor(LockRestarterBroadcastReceiver.class, 95374, AlarmManager.RTC_WAKEUP, now + 30 * 60000, 0);
         assertEquals("startlockserviceFromAM", shadowOf(restarter.operation).getSavedIntent().getStringExtra("type"));
         alarmFor(AlarmEveryReceiver.class, 6789, AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 30 * 60000, 30 * 60000);
-        assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("pull_work_app").get().size());
+        List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("pull_work_app").get();
+        assertEquals(1, work.size());
+        WorkSpec spec = Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(context)
+                .getWorkDatabase().workSpecDao().getWorkSpec(work.get(0).getId().toString())).get();
+        // 300000 ms asked for; WorkManager's shortest period is 15 minutes
+        assertEquals(PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, spec.intervalDuration);
     }
 
     @Test

@@ -102,7 +102,7 @@ public class MaxLockApp extends CleanApplication implements ActionCallback, AppS
                 return;
             }
             ServiceKeeper.startLockServicesBackground(getApplicationContext());
-        }).run();
+        }).start();
     }
 
     public void onCreate() {

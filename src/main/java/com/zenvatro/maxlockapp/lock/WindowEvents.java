@@ -64,7 +64,7 @@ public class WindowEvents {
     private AppLockMonitor lockWatcher;
     private LockWindowListener listener;
     /**
-     * Only ever incremented, so wrong attempts add up across every lock this instance shows.
+     * Wrong attempts since the last correct pattern, so they add up across locks until an unlock.
      */
     private int wrongAttemptCount = 0;
     /**
@@ -264,6 +264,7 @@ public class WindowEvents {
             final PatternInputListener patternInputListener = new PatternInputListener(unlockLockView);
             patternInputListener.setCallback(list -> {
                 if (patternChecker.checkPattern(list)) {
+                    wrongAttemptCount = 0;
                     try {
                         // The listener is told first, which hides the overlay, before the ad or
                         // restart path runs.

@@ -32,13 +32,12 @@ public class HomeMenuBindingImpl extends HomeMenuBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private HomeMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slots do not follow the field names. itemOne gets slot 4 (item_four), itemTwo slot 1
-    // (item_one), itemThree slot 3 (item_three) and itemFour slot 2 (item_two).
+    // Each field gets the slot of its id: itemOne slot 1 (item_one) to itemFour slot 4 (item_four).
     super(bindingComponent, root, 0
-        , (com.zenvatro.maxlockapp.ui.home.ItemHomeView) bindings[4]
         , (com.zenvatro.maxlockapp.ui.home.ItemHomeView) bindings[1]
-        , (com.zenvatro.maxlockapp.ui.home.ItemHomeView) bindings[3]
         , (com.zenvatro.maxlockapp.ui.home.ItemHomeView) bindings[2]
+        , (com.zenvatro.maxlockapp.ui.home.ItemHomeView) bindings[3]
+        , (com.zenvatro.maxlockapp.ui.home.ItemHomeView) bindings[4]
         );
     // The root LinearLayout is held here because the parent has no field for it.
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -19,13 +19,12 @@ public class HomeItemFragment extends BaseFragment<HomeMenuBinding> {
 
     @Override
     public void initData() {
-        // The list must hold at least four entries. Slot order differs from list order: index 0
-        // goes to itemTwo, 1 to itemFour, 2 to itemThree and 3 to itemOne.
+        // The list must hold at least four entries, shown in list order from itemOne to itemFour.
         ArrayList<HomeItemModel> mList = HomeItemProvider.getItems(getContext(), this.type);
-        ((HomeMenuBinding) binding).itemTwo.setItem(mList.get(0));
-        ((HomeMenuBinding) binding).itemFour.setItem(mList.get(1));
+        ((HomeMenuBinding) binding).itemOne.setItem(mList.get(0));
+        ((HomeMenuBinding) binding).itemTwo.setItem(mList.get(1));
         ((HomeMenuBinding) binding).itemThree.setItem(mList.get(2));
-        ((HomeMenuBinding) binding).itemOne.setItem(mList.get(3));
+        ((HomeMenuBinding) binding).itemFour.setItem(mList.get(3));
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import com.applock.smartlock.protector.lock.R;
 import com.zenvatro.maxlockapp.databinding.ActivityToolbarBindingImpl;
 import com.zenvatro.maxlockapp.databinding.DialogPermissionBinding;
+import com.zenvatro.maxlockapp.databinding.HomeMenuBinding;
 import com.zenvatro.maxlockapp.databinding.ItemAppBindingImpl;
 import com.zenvatro.maxlockapp.databinding.ItemHeaderBindingImpl;
 import com.zenvatro.maxlockapp.databinding.ItemMenuDrawerBinding;
@@ -63,6 +64,15 @@ public class HomeLayoutsTest {
         assertNotNull(binding.toolbarLayout);
         assertNotNull(binding.dividerView);
         assertEquals("0", binding.numberText.getText().toString());
+    }
+
+    @Test
+    public void homeMenuFieldsHoldTheEntriesOfTheirIds() {
+        HomeMenuBinding menu = DataBindingUtil.inflate(inflater, R.layout.item_home_fragment, new FrameLayout(context), false);
+        assertEquals(R.id.item_one, menu.itemOne.getId());
+        assertEquals(R.id.item_two, menu.itemTwo.getId());
+        assertEquals(R.id.item_three, menu.itemThree.getId());
+        assertEquals(R.id.item_four, menu.itemFour.getId());
     }
 
     @Test

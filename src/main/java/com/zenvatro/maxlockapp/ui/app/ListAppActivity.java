@@ -1,6 +1,8 @@
 package com.zenvatro.maxlockapp.ui.app;
 
 import android.annotation.SuppressLint;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -38,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ListAppActivity extends BaseLockActivity<ActivityToolbarBinding> {
     LockedAppAdapter adapter;
     ForegroundMonitor foregroundWatcher;
+    AppOpsManager.OnOpChangedListener overlayWatcher;
 
     /**
      * Closes every activity in ActivityStack and starts a fresh ListAppActivity. The permission
@@ -100,10 +103,13 @@ public class ListAppActivity extends BaseLockActivity<ActivityToolbarBinding> {
 
     @Override
     protected void onDestroy() {
-        // Stops the once-a-second polling started by UsagePermissionCallback so it does not
-        // outlive this screen.
+        // Stops the once-a-second polling started by UsagePermissionCallback and the overlay
+        // watch started by OverlayPermissionCallback so they do not outlive this screen.
         if (foregroundWatcher != null) {
             foregroundWatcher.stop();
+        }
+        if (overlayWatcher != null) {
+            ((AppOpsManager) getSystemService(Context.APP_OPS_SERVICE)).stopWatchingMode(overlayWatcher);
         }
         super.onDestroy();
     }

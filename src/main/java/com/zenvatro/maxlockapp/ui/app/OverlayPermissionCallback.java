@@ -37,7 +37,11 @@ class OverlayPermissionCallback implements DialogCallback{
                 activity.startActivityForResult(draw, 10103);
             }
             AppOpsManager applicationMode = (AppOpsManager)activity.getSystemService(Context.APP_OPS_SERVICE);
-            applicationMode.startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, activity.getPackageName(), new AppOpsManager.OnOpChangedListener() {
+            // Any watch left from an earlier confirm is stopped first, so only one toggles the row.
+            if (activity.overlayWatcher != null) {
+                applicationMode.stopWatchingMode(activity.overlayWatcher);
+            }
+            applicationMode.startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, activity.getPackageName(), activity.overlayWatcher = new AppOpsManager.OnOpChangedListener() {
                 @Override
                 public void onOpChanged(String op, String packageName) {
                     // onOpChanged fires on any change to the op, including a revoke, so the grant

@@ -27,6 +27,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
@@ -84,6 +85,31 @@ public class ListAppActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         list(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new LockDataManager(context).isPackageLocked(context.getPackageName()));
+    }
+
+    @Test
+    public void overlayGrantTogglesOnceAfterTwoConfirmsAndNotAfterLeaving() {
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // confirmed, then the screen is left: a later grant changes nothing
+        ActivityController<ListAppActivity> left = Robolectric.buildActivity(ListAppActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        new OverlayPermissionCallback(left.get(), left.get().adapter.getData().get(1), 1).onConfirm();
+        left.pause().stop().destroy();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertFalse(new LockDataManager(context).isPackageLocked(context.getPackageName()));
+
+        ShadowSettings.setCanDrawOverlays(false);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_IGNORED);
+        ListAppActivity activity = Robolectric.buildActivity(ListAppActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        OverlayPermissionCallback callback = new OverlayPermissionCallback(activity, activity.adapter.getData().get(1), 1);
+        callback.onConfirm();
+        callback.onConfirm();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
         assertTrue(new LockDataManager(context).isPackageLocked(context.getPackageName()));
     }
 }

@@ -7,7 +7,7 @@ import foreground.monitor.ForegroundMonitor;
 
 /**
  * Shown-dialog callback that polls the foreground and restarts the app once the user is back on
- * HomeActivity with overlay permission granted.
+ * HomeActivity with usage access granted.
  */
 class HomeForegroundWatcher implements DialogCallback {
     final HomeFragment owner;
@@ -28,9 +28,10 @@ class HomeForegroundWatcher implements DialogCallback {
         fragment.watcher = new ForegroundMonitor();
         ForegroundMonitor foregroundMonitor2 = fragment.watcher;
         // The listener reads owner.watcher rather than the local, so the stop below acts on
-        // whichever monitor the fragment currently holds.
+        // whichever monitor the fragment currently holds. A tick posted before the fragment was
+        // destroyed, which clears owner.watcher, is dropped.
         foregroundMonitor2.setListener(pkg -> {
-            if (ActivityStack.getTopActivity() != null) {
+            if (ActivityStack.getTopActivity() != null && owner.watcher != null) {
                 if (PermissionChecker.isGranted(owner.getActivity())) {
                     // Restarts only when the top activity is exactly HomeActivity, compared by
                     // class name; a subclass or any other screen keeps polling.

@@ -1,5 +1,7 @@
 package com.zenvatro.maxlockapp.ui.home;
 
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
@@ -41,6 +43,7 @@ public class HomeFragment extends BaseFragment<MainPageBaseBinding> {
     private LockedAppAdapter appListAdapter;
     private LockDataManager lockInfoLoader;
     ForegroundMonitor watcher;
+    AppOpsManager.OnOpChangedListener overlayWatcher;
 
     final void restartApp() {
         if (!getActivity().isFinishing() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -212,6 +215,20 @@ public class HomeFragment extends BaseFragment<MainPageBaseBinding> {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The usage-access poll and the overlay watch started from the permission dialogs end
+        // with this fragment.
+        if (watcher != null) {
+            watcher.stop();
+            watcher = null;
+        }
+        if (overlayWatcher != null) {
+            ((AppOpsManager) getActivity().getSystemService(Context.APP_OPS_SERVICE)).stopWatchingMode(overlayWatcher);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -40,7 +40,12 @@ class OverlayPermissionRequester implements DialogCallback {
             if (serviceIntent.resolveActivity(this.owner.getActivity().getPackageManager()) != null) {
                 this.owner.getActivity().startActivityForResult(serviceIntent, 10103);
             }
-            ((AppOpsManager) this.owner.getActivity().getSystemService("appops")).startWatchingMode("android:system_alert_window", this.owner.getActivity().getPackageName(), new AppOpsManager.OnOpChangedListener() {
+            // Any watch left from an earlier confirm is stopped first, so only one locks and
+            // restarts.
+            if (this.owner.overlayWatcher != null) {
+                ((AppOpsManager) this.owner.getActivity().getSystemService("appops")).stopWatchingMode(this.owner.overlayWatcher);
+            }
+            ((AppOpsManager) this.owner.getActivity().getSystemService("appops")).startWatchingMode("android:system_alert_window", this.owner.getActivity().getPackageName(), this.owner.overlayWatcher = new AppOpsManager.OnOpChangedListener() {
                 @Override
                 public void onOpChanged(String op, String packageName) {
                     System.out.println("DialogDrawOnTop1");

@@ -19,6 +19,7 @@ import android.os.Process;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applock.smartlock.protector.lock.R;
@@ -38,6 +39,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -173,5 +175,43 @@ public class HomeFragmentTest {
 
         assertTrue(new LockDataManager(context).isPackageLocked("com.example.notes"));
         assertEquals("2", ((TextView) activity.findViewById(R.id.numberAppLock)).getText().toString());
+    }
+
+    private HomeFragment homeFragment(HomeActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                return (HomeFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void permissionWatchesEndWithTheScreenAndASecondConfirmReplacesTheFirst() throws Exception {
+        // usage access: confirmed, the screen is left, then granted while a new home screen is up
+        ActivityController<HomeActivity> left = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
+        new HomeForegroundWatcher(homeFragment(left.get())).onConfirm();
+        left.pause().stop().destroy();
+        grantUsageAccess();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        settle();
+        assertFalse(activity.isFinishing());
+
+        // overlay: confirmed twice, granted once: one lock, one restart
+        OverlayPermissionRequester requester = new OverlayPermissionRequester(homeFragment(activity), new CommLockInfo("com.example.notes", false, false));
+        requester.onConfirm();
+        requester.onConfirm();
+        ShadowSettings.setCanDrawOverlays(true);
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        settle();
+        assertTrue(new LockDataManager(context).isPackageLocked("com.example.notes"));
+        int restarts = 0;
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+            restarts += next.hasExtra("finishAndRemoveTask") ? 1 : 0;
+        }
+        assertEquals(1, restarts);
     }
 }

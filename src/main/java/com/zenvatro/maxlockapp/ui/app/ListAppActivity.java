@@ -63,7 +63,7 @@ public class ListAppActivity extends BaseLockActivity<ActivityToolbarBinding> {
         // NO_HISTORY keeps the restarted screen out of the back stack once the user leaves it.
         intent.addFlags(
                 Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_SINGLE_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

@@ -58,8 +58,8 @@ public class LockedAppAdapter extends BaseRecyclerAdapter<CommLockInfo, ViewData
             ((ItemTitleBinding) holder).title.setText(data.getTopTitle());
         } else if (holder instanceof ItemAppBinding) {
             ((ItemAppBinding) holder).appName.setText(ActivityUtils.isNotEmpty(data.getAppName()) ? data.getAppName() : "");
-            // If getting the icon throws, binding stops here, and that row's background, divider
-            // and lock icon stay as the recycled view left them.
+            // If getting the icon throws, the row shows no icon and the rest is still bound, so a
+            // recycled view keeps nothing of its last row.
             try {
                 //check app setting
                 if (data.getPackageName().contains(".setting")) {
@@ -69,7 +69,7 @@ public class LockedAppAdapter extends BaseRecyclerAdapter<CommLockInfo, ViewData
                     });
                 }
             } catch (Exception ex) {
-                return;
+                ((ItemAppBinding) holder).appIcon.setImageDrawable(null);
             }
             ((ItemAppBinding) holder).rootLayout.setBackgroundResource(data.getPositionView() == 0 ? R.drawable.ic_border_center : R.drawable.ic_border_bottom);
             ((ItemAppBinding) holder).viewLine.setVisibility(data.getPositionView() == 0 ? View.VISIBLE : View.INVISIBLE);

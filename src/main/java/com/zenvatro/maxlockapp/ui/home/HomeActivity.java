@@ -276,7 +276,7 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
         try {
             // The IllegalArgumentException catch covers unbinding a connection that Android no
             // longer has registered.
-            if ((serviceConnection != null) && serviceBound) {
+            if (serviceConnection != null) {
                 unbindService(serviceConnection);
             }
         } catch (IllegalArgumentException e) {

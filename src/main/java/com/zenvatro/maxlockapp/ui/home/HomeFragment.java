@@ -51,7 +51,7 @@ public class HomeFragment extends BaseFragment<MainPageBaseBinding> {
         }
         ActivityStack.finishAll();
         Intent i = new Intent(getActivity(), HomeActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // onReloadList reads this extra to rebuild the list even when its size has not changed.
         i.putExtra("finishAndRemoveTask", true);
         getActivity().startActivity(i);

@@ -42,9 +42,9 @@ class HomeRestartCallback implements DialogCallback {
                     }
                     ActivityStack.finishAll();
                     Intent i = new Intent(activity, HomeActivity.class);
-                    // CLEAR_TASK together with the earlier finishAll makes the new HomeActivity
-                    // the only screen in its task.
-                    i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    // CLEAR_TASK (which needs NEW_TASK) together with the earlier finishAll makes
+                    // the new HomeActivity the only screen in its task.
+                    i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(i);
                     // Stopping and clearing the monitor here makes the restart happen at most
                     // once, and leaves nothing for onDestroy to stop.

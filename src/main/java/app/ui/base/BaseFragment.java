@@ -10,23 +10,23 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.HashMap;
 
 public class BaseFragment extends Fragment {
-  protected CompositeDisposable disposables;
+  protected CompositeDisposable disposables = new CompositeDisposable();
   protected HashMap<String, Disposable> disposableMap = new HashMap<>();
 
   /**
-   * Called from both onDestroyView and onDetach, so the null checks let the second call pass.
-   * Afterwards both fields stay null, and nothing here recreates them.
+   * Called from both onDestroyView and onDetach. It disposes what was added and leaves an empty
+   * map and a fresh CompositeDisposable, so a view recreated from the back stack can add again.
    */
   private void releaseResources() {
     if (disposableMap != null) {
       disposableMap.clear();
-      disposableMap = null;
+      disposableMap = new HashMap<>();
     }
 
     if (disposables != null) {
       disposables.dispose();
       disposables.clear();
-      disposables = null;
+      disposables = new CompositeDisposable();
     }
 
     EventBus.getDefault().removeAllStickyEvents();

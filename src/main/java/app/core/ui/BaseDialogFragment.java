@@ -162,8 +162,8 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		// These overrides call Dialog.dismiss directly, so closing by an outside touch or by back
-		// here skips the fragment's dismiss animation.
+		// These overrides call Dialog.dismiss directly, so closing by an outside touch (when
+		// isCanceledOnTouchOutside allows it) or by back here skips the fragment's dismiss animation.
 		dialog = new Dialog(getActivity(), AdsResStyles.DialogTransparent) {
 			@Override
 			public boolean onTouchEvent(MotionEvent event) {
@@ -171,7 +171,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
 				// The hit rect is in the parent's coordinates and is compared with the event's raw
 				// x and y.
 				getWindow().getDecorView().getHitRect(dialogBounds);
-				if (!dialogBounds.contains((int) event.getX(), (int) event.getY())) {
+				if (BaseDialogFragment.this.isCanceledOnTouchOutside() && !dialogBounds.contains((int) event.getX(), (int) event.getY())) {
 					dialog.dismiss();
 				}
 				return true;

@@ -9,7 +9,9 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Process;
+import android.view.MotionEvent;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applock.smartlock.protector.lock.R;
@@ -67,13 +69,18 @@ public class ListAppActivityTest {
     }
 
     @Test
-    public void tapWithoutUsageAccessOpensThePermissionDialog() {
+    public void tapWithoutUsageAccessOpensThePermissionDialogWhichAnOutsideTouchLeavesOpen() {
         ListAppActivity activity = Robolectric.buildActivity(ListAppActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         list(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName()));
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName());
+        assertNotNull(dialog);
         assertFalse(new LockDataManager(context).isPackageLocked(context.getPackageName()));
+        // the dialog says a touch outside does not close it
+        dialog.getDialog().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5000, 5000, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isAdded() && dialog.getDialog().isShowing());
     }
 
     @Test

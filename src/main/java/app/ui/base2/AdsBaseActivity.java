@@ -332,6 +332,9 @@ public abstract class AdsBaseActivity<VB extends ViewDataBinding> extends app.ui
             public void onBackStackChanged() {
             }
         });
+        if (args != null) {
+            fragment.setArguments(args);
+        }
         transaction.replace(getContainerId(), fragment);
         transaction.addToBackStack((String) null);
         transaction.commitAllowingStateLoss();

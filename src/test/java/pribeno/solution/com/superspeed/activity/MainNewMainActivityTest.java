@@ -2,6 +2,7 @@ package pribeno.solution.com.superspeed.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -80,6 +82,17 @@ public class MainNewMainActivityTest {
         dialog.getView().findViewById(ViewIds.exit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFragmentAddedWithArgumentsGetsThem() throws Exception {
+        MainNewMainActivity activity = Robolectric.buildActivity(MainNewMainActivity.class).setup().get();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.flContent) instanceof HomeFragment);
+        Bundle args = new Bundle();
+        HomeFragment added = (HomeFragment) HomeFragment.newInstance();
+        activity.addFragment(added, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(args, added.getArguments());
     }
 
     @Test

@@ -205,6 +205,15 @@ public abstract class AdsBaseActivity<VB extends ViewDataBinding> extends app.ui
     protected void onDestroy() {
         MemoryUtils.clearMemory();
         ActivityStack.remove(this);
+        // The lock monitor started when the window attached, and the offline timer, end with the
+        // activity.
+        if (lockObserver != null) {
+            lockObserver.stop();
+            lockObserver = null;
+        }
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
         // LoadingDialogFragment is left alone. Other dialogs are dismissed with state loss
         // allowed, because this runs during teardown.
         dismissAllDialogs(getSupportFragmentManager());

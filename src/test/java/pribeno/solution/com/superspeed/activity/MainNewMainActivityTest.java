@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
@@ -93,6 +95,23 @@ public class MainNewMainActivityTest {
         activity.addFragment(added, args);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(args, added.getArguments());
+    }
+
+    @Test
+    public void closingTheScreenStopsTheLockMonitorItsWindowStarted() {
+        int before = screenOffReceivers();
+        ActivityController<MainNewMainActivity> screen = Robolectric.buildActivity(MainNewMainActivity.class).setup();
+        assertEquals(before + 1, screenOffReceivers());
+        screen.destroy();
+        assertEquals(before, screenOffReceivers());
+    }
+
+    private int screenOffReceivers() {
+        int count = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction(Intent.ACTION_SCREEN_OFF)) count++;
+        }
+        return count;
     }
 
     @Test

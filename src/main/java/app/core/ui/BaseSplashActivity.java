@@ -74,6 +74,9 @@ public abstract class BaseSplashActivity<T extends ViewDataBinding> extends Base
 	@Override
 	protected void onDestroy() {
 		ActivityStack.remove(this);
+		// A splash closed while still offline stops polling, so the timer never navigates from it.
+		if (timer != null)
+			timer.cancel();
 		super.onDestroy();
 	}
 

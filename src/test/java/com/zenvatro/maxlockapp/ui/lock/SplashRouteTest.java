@@ -1,9 +1,12 @@
 package com.zenvatro.maxlockapp.ui.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.zenvatro.maxlockapp.ui.pass.CreatePwdActivity;
 import com.zenvatro.maxlockapp.ui.splash.SplashActivity;
@@ -17,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Where the launcher goes once the splash is done. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +45,26 @@ public class SplashRouteTest {
         Intent next = next();
         assertEquals(GestureSelfUnlockActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("lock_from_lock_main_activity", next.getStringExtra("lock_from"));
+    }
+
+    @Test
+    public void aSplashClosedWhileOfflineLeavesNoTimerRunning() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        // offline, the splash polls for a connection on a timer thread
+        shadowOf(network).setActiveNetworkInfo(null);
+        Set<Thread> before = timerThreads();
+        Robolectric.buildActivity(SplashActivity.class).create().destroy();
+        Thread.sleep(600);
+        Set<Thread> left = timerThreads();
+        left.removeAll(before);
+        assertTrue(left.isEmpty());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) timers.add(thread);
+        }
+        return timers;
     }
 }

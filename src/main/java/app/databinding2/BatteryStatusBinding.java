@@ -50,8 +50,8 @@ public class BatteryStatusBinding extends BatteryStatusBindingBase {
         // look the same to the compiler, so any change must be checked against the base parameter
         // names.
         super(bindingComponent, root, 0, (AdsNativeView) bindings[7],
-                (ImageView) bindings[1], (TextViewApp) bindings[4], (ImageView) bindings[2],
-                (TextViewApp) bindings[3], (TextViewApp) bindings[5], (TextViewApp) bindings[6]
+                (ImageView) bindings[1], (TextViewApp) bindings[5], (ImageView) bindings[2],
+                (TextViewApp) bindings[4], (TextViewApp) bindings[6], (TextViewApp) bindings[3]
         );
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);

@@ -33,7 +33,6 @@ public class LiveChargingMainActivity extends AdsBaseActivity<BatteryStatusBindi
     private ChargingModel chargingModel;
     private BatteryChangedReceiver batteryReceiver;
     private TextViewApp batteryPercentText, timeText;
-    // BatteryStatusBinding names are shuffled: percentText is the statusBattery view, statusText the timeOver view.
 
     private class BatteryChangedReceiver extends BroadcastReceiver {
         @Override
@@ -54,7 +53,7 @@ public class LiveChargingMainActivity extends AdsBaseActivity<BatteryStatusBindi
 
             // A zero change is rated SLOW before the per-percent division is reached.
             if (percentChanged == 0) {
-                binding.percentText.setText("SLOW");
+                binding.statusText.setText("SLOW");
                 return;
             }
 
@@ -74,7 +73,7 @@ public class LiveChargingMainActivity extends AdsBaseActivity<BatteryStatusBindi
                 modeText = "MEDIUM";
             else
                 modeText = "SLOW";
-            binding.percentText.setText(modeText);
+            binding.statusText.setText(modeText);
         }
     }
 
@@ -126,7 +125,7 @@ public class LiveChargingMainActivity extends AdsBaseActivity<BatteryStatusBindi
             // The overtime text is set only when the session ended after that expected time.
             if (timeOver > 0) {
 
-                binding.statusText.setText(String.valueOf(timeOver / (1000 * 60)) + " min");
+                binding.overTimeText.setText(String.valueOf(timeOver / (1000 * 60)) + " min");
 
             }
 

@@ -77,6 +77,8 @@ public class ChargingDao {
             tc.time_start = cursor.getLong(4);
             tc.time_end = cursor.getLong(5);
             tc.active = cursor.getInt(6);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return tc;
@@ -94,6 +96,8 @@ public class ChargingDao {
                 null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             tc = new ChargingModel();
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return tc != null ? true : false;

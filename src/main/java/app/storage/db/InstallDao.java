@@ -62,6 +62,8 @@ public class InstallDao {
             tc.id = cursor.getInt(0);
             tc.title = cursor.getString(1);
             tc.time = cursor.getLong(2);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return tc;
@@ -81,6 +83,8 @@ public class InstallDao {
             tc.id = cursor.getInt(0);
             tc.title = cursor.getString(1);
             tc.time = cursor.getLong(2);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return tc != null ? true : false;

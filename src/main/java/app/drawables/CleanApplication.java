@@ -30,7 +30,7 @@ public abstract class CleanApplication extends AppApplication {
                 InteractiveNotification noti = new InteractiveNotification(getApplicationContext());
                 noti.show();
             }
-        }).run();
+        }).start();
     }
 
     @Override

@@ -47,13 +47,14 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends app.ui.bas
     public void onDestroyView() {
         if (binding != null) {
             binding.unbind();
+            binding = null;
         }
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        // binding is never cleared, so the same binding gets unbind() in onDestroyView and again here.
+        // onDestroyView has already unbound and cleared the binding of a view it destroyed.
         if (binding != null) {
             binding.unbind();
         }

@@ -35,7 +35,7 @@ public class BatteryFragment extends BaseFragment<BatteryOptimizeBindingBase> {
                 if (level != batteryLevel) {
                     int scale = intent.getIntExtra("scale", -1);
                     // For example, level 45 on scale 50 gives 90 percent.
-                    batteryPercent = Math.round((100.0f * ((float) level)) / ((float) scale));
+                    batteryPercent = Math.round((100.0f * level) / scale);
                     if (batteryLevel != level && getActivity() != null && !getActivity().isFinishing()) {
                         batteryLevel = level;
                         // The wave follows the raw level but is drawn at 92 once the level reaches
@@ -121,7 +121,7 @@ public class BatteryFragment extends BaseFragment<BatteryOptimizeBindingBase> {
         if (timeRange == 0) {
             // A stored 0 means no rate is set yet. The random rate between 480 and 660 is
             // persisted, so later launches reuse it.
-            timeRange = (long) RandomUtil.nextInt(480, 660);
+            timeRange = RandomUtil.nextInt(480, 660);
             PrefUtils.putLong(getActivity(), "time.range.battery.optimize", timeRange);
         }
         // BATTERY_CHANGED is a sticky broadcast, so registering delivers the current battery state

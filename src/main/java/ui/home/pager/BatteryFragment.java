@@ -207,12 +207,12 @@ public class BatteryFragment extends BaseFragment<BatteryOptimizeBindingBase> {
         long totalSeconds = time / 1000;
         int hours = (int) (totalSeconds / 3600);
         int minutes = (int) ((totalSeconds % 3600) / 60);
-        String str = "";
-        String hoursText = (hours < 10 ? "0" : str) + String.valueOf(hours);
+        String padding = "";
+        String hoursText = (hours < 10 ? "0" : padding) + String.valueOf(hours);
         if (minutes < 10) {
-            str = "0";
+            padding = "0";
         }
-        String minutesText = str + String.valueOf(minutes);
+        String minutesText = padding + String.valueOf(minutes);
         binding.hoursText.setText(hoursText);
         binding.minutesText.setText(minutesText);
     }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -183,7 +184,7 @@ public class BatteryFragment extends BaseFragment<BatteryOptimizeBindingBase> {
         EventBus.getDefault().unregister(this);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void startOptimize() {
         long lastTimeOptimized = PrefUtils.getLong(getActivity(), "activities.preferences.lastTimeOptimized");
         Intent intent = new Intent(getActivity(), BatteryOptimizeNewActivity.class);

@@ -101,7 +101,7 @@ public abstract class AppApplication extends BaseApplication {
 
 
 		ApiClient.init(this);
-		DatabaseUtil.getInstant(this);
+		DatabaseUtil.getInstance(this);
 		// Must follow ApiClient.init and DatabaseUtil setup, because saveDeviceInfo uses both.
 		saveDeviceInfo(provideConfig());
 	}
@@ -122,7 +122,7 @@ public abstract class AppApplication extends BaseApplication {
 		AppInfo.code = config.code;
 		AppInfo.version = config.version;
 		AppInfo.packageName = config.packageName;
-		TableDeviceInfo tabDeviceInfo = DatabaseUtil.getInstant(
+		TableDeviceInfo tabDeviceInfo = DatabaseUtil.getInstance(
 				getApplicationContext()).getTabDeviceInfo();
 		// Once a row has been stored, later starts skip this whole block.
 		if (tabDeviceInfo == null) {
@@ -139,7 +139,7 @@ public abstract class AppApplication extends BaseApplication {
 				tableDeviceInfo.code = config.code;
 				tableDeviceInfo.osVersion = osVersion;
 				tableDeviceInfo.version = config.version;
-				DatabaseUtil.getInstant(getApplicationContext()).insertTabDeviceInfo(tableDeviceInfo);
+				DatabaseUtil.getInstance(getApplicationContext()).insertTabDeviceInfo(tableDeviceInfo);
 				// Copied into finals so the nested callbacks can use them.
 				final String code = config.code;
 				final String version = config.version;
@@ -148,7 +148,7 @@ public abstract class AppApplication extends BaseApplication {
                     // Reads the row back; updateUI receives that result, which may be null.
                     @Override
                     public TableDeviceInfo preIO() {
-                        return DatabaseUtil.getInstant(getApplicationContext()).getTabDeviceInfo();
+                        return DatabaseUtil.getInstance(getApplicationContext()).getTabDeviceInfo();
                     }
 
                     @Override
@@ -194,7 +194,7 @@ public abstract class AppApplication extends BaseApplication {
                                                 info.version = version;
                                                 info.country = response.country;
                                                 System.out.println("callApiIpInfo->" + new Gson().toJson(info));
-                                                DatabaseUtil.getInstant(getApplicationContext()).updateTabDeviceInfo(info);
+                                                DatabaseUtil.getInstance(getApplicationContext()).updateTabDeviceInfo(info);
                                                 disposables.dispose();
                                             } catch (Exception e) {
                                                 e.printStackTrace();

@@ -23,7 +23,7 @@ public class DeviceInfoReporter {
    */
   public static void reportDeviceInfo(Context context) {
     System.out.println("sample_1init-api");
-    TableDeviceInfo devInfo = DatabaseUtil.getInstant(context).getTabDeviceInfo();
+    TableDeviceInfo devInfo = DatabaseUtil.getInstance(context).getTabDeviceInfo();
     String androidId = Settings.Secure.getString(AppApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
     String deviceName = Build.MANUFACTURER + " " + Build.MODEL;
     String androidVersion = String.valueOf(Build.VERSION.RELEASE);

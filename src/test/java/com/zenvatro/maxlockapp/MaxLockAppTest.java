@@ -30,7 +30,7 @@ public class MaxLockAppTest {
         MaxLockApp app = (MaxLockApp) RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(app, MaxLockApp.getInstance2());
-        TableDeviceInfo row = DatabaseUtil.getInstant(app).getTabDeviceInfo();
+        TableDeviceInfo row = DatabaseUtil.getInstance(app).getTabDeviceInfo();
         assertEquals(Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID), row.deviceID);
         assertEquals("com.applock.smartlock.protector.lock", row.packageName);
         assertEquals("27963", row.code);

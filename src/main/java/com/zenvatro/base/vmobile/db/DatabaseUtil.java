@@ -19,7 +19,7 @@ public class DatabaseUtil {
         LitePal.initialize(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 
-    public static synchronized DatabaseUtil getInstant(Context context) {
+    public static synchronized DatabaseUtil getInstance(Context context) {
         if (instance == null) {
             instance = new DatabaseUtil(context);
         }

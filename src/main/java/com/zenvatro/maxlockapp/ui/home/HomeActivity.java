@@ -88,7 +88,7 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
         RxJava2.execute(new Task<TableDeviceInfo>() {
             @Override
             public TableDeviceInfo preIO() {
-                return DatabaseUtil.getInstant(getApplicationContext()).getTabDeviceInfo();
+                return DatabaseUtil.getInstance(getApplicationContext()).getTabDeviceInfo();
             }
 
             @Override

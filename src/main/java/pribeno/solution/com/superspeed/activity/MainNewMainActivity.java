@@ -139,7 +139,7 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
 
             @Override
             public TableDeviceInfo preIO() {
-                return DatabaseUtil.getInstant(getApplicationContext()).getTabDeviceInfo();
+                return DatabaseUtil.getInstance(getApplicationContext()).getTabDeviceInfo();
             }
         });
 

@@ -70,7 +70,7 @@ public class AdsOpenExitUtils {
     }
 
     /**
-     * Requires config.showPopup == 1. An unknown network type returns false.
+     * Requires config.closeAppShowPopup == 1. An unknown network type returns false.
      */
     public boolean checkAdsPopupLoadedFinish() {
         if (ActivityUtils.isNotEmpty(adsResponse) && ActivityUtils.isNotEmpty(adsResponse.config) &&
@@ -134,7 +134,7 @@ public class AdsOpenExitUtils {
         if (type.equals("admob")) {
             // MobileAds is initialized with the entry's app id only when one is configured.
             if (ActivityUtils.isNotEmpty(adsResponse.getAdsAppId(indexOpenAd))) {
-                MobileAds.initialize((AppApplication.getInstance()),
+                MobileAds.initialize(AppApplication.getInstance(),
                         adsResponse.getAdsAppId(indexOpenAd));
             }
             String idPopup = getKeyPopup(adsResponse, indexOpenAd);
@@ -275,7 +275,7 @@ public class AdsOpenExitUtils {
     }
 
     /**
-     * Requires a non-null activity, and config.showOpenApp == 1 unless a finish callback waits:
+     * Requires a non-null activity, and config.openAppShowPopup == 1 unless a finish callback waits:
      * that exit ad was cleared by config.closeAppShowPopup in showAdsFullFinish. Showing happens
      * on the UI thread, and any exception thrown while showing is printed and swallowed.
      */

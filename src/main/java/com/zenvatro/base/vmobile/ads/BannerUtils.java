@@ -50,8 +50,8 @@ public class BannerUtils {
     }
 
     /**
-     * Does nothing when no key is configured. Here the container is looked up as a ViewGroup,
-     * while the other networks cast it to RelativeLayout.
+     * Moves on to the next entry when no key is configured. Here the container is looked up as a
+     * ViewGroup, while the other networks look it up as a RelativeLayout.
      */
     private void initBannerIron(Activity activity, int idBanner) {
         final String appKey = adsResponse.getIronSourceAppId();
@@ -179,7 +179,7 @@ public class BannerUtils {
             return;
         }
         if (activity.findViewById(idBanner) != null) {
-            RelativeLayout adContainer = (RelativeLayout) activity.findViewById(idBanner);
+            RelativeLayout adContainer = activity.findViewById(idBanner);
             // The listener below works on this local view, which a later load that replaces the
             // field cannot change.
             final AdView adView = new AdView(activity, adsResponse.getBannerId(posBanner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);

@@ -123,7 +123,7 @@ public class BannerViewUtils {
             return;
         }
         if (view.findViewById(idBanner) != null) {
-            RelativeLayout adContainer = (RelativeLayout) view.findViewById(idBanner);
+            RelativeLayout adContainer = view.findViewById(idBanner);
             // The listener below works on this local view, which a later load that replaces the
             // field cannot change.
             final AdView adView = new AdView(context, adsResponse.getBannerId(posBanner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);

@@ -32,9 +32,9 @@ public class AdsNativeView extends RelativeLayout {
     private void initView(Context context, AttributeSet attrs) {
 
         if (view != null) {
-            ViewGroup vp = (ViewGroup) view.getParent();
-            if (vp != null) {
-                vp.removeView(view);
+            ViewGroup parent = (ViewGroup) view.getParent();
+            if (parent != null) {
+                parent.removeView(view);
             }
         }
         // With attachToRoot true, inflate returns this layout itself, and findViewById searches

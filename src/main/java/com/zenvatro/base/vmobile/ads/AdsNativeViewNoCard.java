@@ -32,9 +32,9 @@ public class AdsNativeViewNoCard extends RelativeLayout {
     private void initView(Context context, AttributeSet attrs) {
 
         if (view != null) {
-            ViewGroup vp = (ViewGroup) view.getParent();
-            if (vp != null) {
-                vp.removeView(view);
+            ViewGroup parent = (ViewGroup) view.getParent();
+            if (parent != null) {
+                parent.removeView(view);
             }
         }
         // attachToRoot is true, so view is this layout and the lookups below search its children.

@@ -36,7 +36,7 @@ public class AdsNativeUtils {
     private static final String TYPE_FACEBOOK = "facebook";
     private AppConfigResponse adsResponse;
 
-    private LoadAdsNativeListener adsClick;
+    private LoadAdsNativeListener clickListener;
     private String tag = "AdsNativeView";
 
 
@@ -204,10 +204,10 @@ public class AdsNativeUtils {
     }
 
     /**
-     * adsClick is only notified by clicks on ads loaded through the four-argument overload.
+     * clickListener is only notified by clicks on ads loaded through the four-argument overload.
      */
-    public void setLoadAdsNativeListener(LoadAdsNativeListener adsClick) {
-        this.adsClick = adsClick;
+    public void setLoadAdsNativeListener(LoadAdsNativeListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     public void setTag(String tag) {
@@ -268,10 +268,10 @@ public class AdsNativeUtils {
                     public void onAdClicked() {
                         super.onAdClicked();
                         System.out.println("loadNativeLockView1111111");
-                        // A click notifies the per-call listener and adsClick, then posts
+                        // A click notifies the per-call listener and clickListener, then posts
                         // AdsEvent(true) on the default EventBus.
                         if (loadAdsNativeListener != null) loadAdsNativeListener.onClick();
-                        if (adsClick != null) adsClick.onClick();
+                        if (clickListener != null) clickListener.onClick();
                         EventBus.getDefault().post(new AdsEvent(true));
                     }
 

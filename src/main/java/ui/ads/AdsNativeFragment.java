@@ -50,9 +50,9 @@ public class AdsNativeFragment extends BaseFragment<FragmentAdsNativeBinding> {
             public void run() {
                 binding.adsView.loadAds(new LoadAdsNativeListener() {
                     @Override
-                    public void onLoadAds(boolean notify) {
-                        System.out.println("AdsFragment" + notify);
-                        EventBus.getDefault().postSticky(new ChangeAds(BatteryHomeFragment.class.getName(), notify));
+                    public void onLoadAds(boolean isLoaded) {
+                        System.out.println("AdsFragment" + isLoaded);
+                        EventBus.getDefault().postSticky(new ChangeAds(BatteryHomeFragment.class.getName(), isLoaded));
                         // The media view height is 556/2218 of the screen height, rounded down by
                         // integer division. For example, a 2218 px screen gives 556 px.
                         binding.adsView.setHeightMediaView((DisplayUtils.getScreenHeight(getContext()) * 556) / 2218);

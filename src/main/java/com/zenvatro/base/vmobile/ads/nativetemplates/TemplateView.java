@@ -81,8 +81,7 @@ public class TemplateView extends FrameLayout {
 			} finally {
 				a.recycle();
 			}
-			LayoutInflater inflater;
-			inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// The layout is inflated with this view as root, so the lookups below search only the
 			// chosen template. It must contain every id, because ratingBar and mediaView are used
 			// immediately.

@@ -100,6 +100,6 @@ public class ChargingDao {
         if (cursor != null) {
             cursor.close();
         }
-        return tc != null ? true : false;
+        return tc != null;
     }
 }

@@ -87,6 +87,6 @@ public class InstallDao {
         if (cursor != null) {
             cursor.close();
         }
-        return tc != null ? true : false;
+        return tc != null;
     }
 }

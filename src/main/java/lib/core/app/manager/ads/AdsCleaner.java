@@ -4,8 +4,7 @@ import app.ui.base.ActivityStack;
 
 /**
  * Drops the tracked activities before the app is reopened from a notification (the same reset
- * the Application does before relaunching the splash screen). Rename to .java once
- * app/ui/base/ActivityStack.java leaves the pom excludes.
+ * the Application does before relaunching the splash screen).
  */
 public class AdsCleaner {
 

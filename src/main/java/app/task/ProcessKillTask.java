@@ -48,10 +48,9 @@ public class ProcessKillTask extends AsyncTask<Void, Integer, Void> {
                     if (processes.get(i).getPid() != 0) {
                         android.os.Process.killProcess(
                                 processes.get(i).getPid());
-                        // Signal 9 is SIGKILL. It is sent in addition to killProcess for the same
-                        // pid.
+                        // SIGKILL is sent in addition to killProcess for the same pid.
                         android.os.Process.sendSignal(processes.get(i).getPid(),
-                                9);
+                                android.os.Process.SIGNAL_KILL);
                     }
                     // Entries listed without a pid (API 24 and above) are stopped by name too.
                     am.killBackgroundProcesses(processes.get(i).getProcessName());
@@ -77,7 +76,7 @@ public class ProcessKillTask extends AsyncTask<Void, Integer, Void> {
             if (!appProcess.processName.equals(AppApplication.getInstance().getPackageName())) {
                 if (appProcess.pid != 0) {
                     android.os.Process.killProcess(appProcess.pid);
-                    android.os.Process.sendSignal(appProcess.pid, 9);
+                    android.os.Process.sendSignal(appProcess.pid, android.os.Process.SIGNAL_KILL);
                 }
                 activityManager.killBackgroundProcesses(appProcess.processName);
             }
@@ -94,7 +93,7 @@ public class ProcessKillTask extends AsyncTask<Void, Integer, Void> {
         List<ActivityManager.RunningAppProcessInfo> apps = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcessInfo : apps) {
             if (appProcessInfo.processName.equals(processName)) {
-                android.os.Process.sendSignal(appProcessInfo.pid, 9);
+                android.os.Process.sendSignal(appProcessInfo.pid, android.os.Process.SIGNAL_KILL);
             }
         }
     }
@@ -115,8 +114,8 @@ public class ProcessKillTask extends AsyncTask<Void, Integer, Void> {
             return;
         }
         if (listener != null) {
-            // onStart is used here as the completion signal after both kill passes.
-            listener.onStart();
+            // The completion signal after both kill passes.
+            listener.onFinish();
         }
     }
 }

@@ -345,7 +345,7 @@ public abstract class AdsBaseActivity<VB extends ViewDataBinding> extends app.ui
             fragment.setArguments(args);
         }
         transaction.replace(getContainerId(), fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
     }
 
@@ -364,9 +364,9 @@ public abstract class AdsBaseActivity<VB extends ViewDataBinding> extends app.ui
                 List<AlarmModel> allAlarms = myAlarmDataBase.getAllAlarms();
                 if (ObjectUtils.isEmpty(allAlarms)) return;
                 AlarmModel alarmModel = null;
-                for (AlarmModel alarmModel1 : allAlarms) {
-                    if (alarmModel1.getTitle().equals(title)) {
-                        alarmModel = alarmModel1;
+                for (AlarmModel candidate : allAlarms) {
+                    if (candidate.getTitle().equals(title)) {
+                        alarmModel = candidate;
                     }
                 }
                 if (ObjectUtils.isEmpty(alarmModel)) return;
@@ -387,42 +387,41 @@ public abstract class AdsBaseActivity<VB extends ViewDataBinding> extends app.ui
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(nextUpdateTimeMillis);
-                long v = calendar.getTimeInMillis();
-                System.out.println("DEV->getTimeInMillis:" + v);
+                long calendarMillis = calendar.getTimeInMillis();
+                System.out.println("DEV->getTimeInMillis:" + calendarMillis);
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm");
-                String replyArray[] = simpleDateFormat.format(calendar.getTime()).split(" ");
-                String YYMMDD[] = replyArray[0].split(":");
-                String HHttmm[] = replyArray[1].split(":");
-                System.out.println("DEV:->" + YYMMDD[0] + "->" + YYMMDD[1] + "->" + YYMMDD[2]);
+                String dateAndTime[] = simpleDateFormat.format(calendar.getTime()).split(" ");
+                String dateParts[] = dateAndTime[0].split(":");
+                String timeParts[] = dateAndTime[1].split(":");
+                System.out.println("DEV:->" + dateParts[0] + "->" + dateParts[1] + "->" + dateParts[2]);
 
                 // Trigger time truncated to the minute; if that has already passed, move it to the next day
-                Calendar calendar1 = new GregorianCalendar();
-                calendar1.set(Calendar.YEAR, Integer.valueOf(YYMMDD[0]));
+                Calendar triggerCalendar = new GregorianCalendar();
+                triggerCalendar.set(Calendar.YEAR, Integer.valueOf(dateParts[0]));
                 // Calendar.MONTH is zero-based, so the formatted month 1–12 is shifted down by
                 // one.
-                calendar1.set(Calendar.MONTH, Integer.valueOf(YYMMDD[1]) - 1);
-                calendar1.set(Calendar.DAY_OF_MONTH, Integer.valueOf(YYMMDD[2]));
-                calendar1.set(Calendar.HOUR_OF_DAY, Integer.valueOf(HHttmm[0]));
-                calendar1.set(Calendar.MINUTE, Integer.valueOf(HHttmm[1]));
-                calendar1.set(Calendar.SECOND, 0);
-                calendar1.set(Calendar.MILLISECOND, 0);
-                System.out.println("DEV:->TIME" + Integer.valueOf(HHttmm[0]) + "SS" + Integer.valueOf(HHttmm[1]));
+                triggerCalendar.set(Calendar.MONTH, Integer.valueOf(dateParts[1]) - 1);
+                triggerCalendar.set(Calendar.DAY_OF_MONTH, Integer.valueOf(dateParts[2]));
+                triggerCalendar.set(Calendar.HOUR_OF_DAY, Integer.valueOf(timeParts[0]));
+                triggerCalendar.set(Calendar.MINUTE, Integer.valueOf(timeParts[1]));
+                triggerCalendar.set(Calendar.SECOND, 0);
+                triggerCalendar.set(Calendar.MILLISECOND, 0);
+                System.out.println("DEV:->TIME" + Integer.valueOf(timeParts[0]) + "SS" + Integer.valueOf(timeParts[1]));
                 // 24 * 60 * 60 * 1000 = 86,400,000, which fits in an int. For example, an offset
                 // of 0 at 10:15:40 truncates to 10:15:00, which has passed, so the alarm fires
                 // tomorrow at 10:15:00.
-                long timeInMillis = calendar1.getTimeInMillis() > System.currentTimeMillis() ? calendar1.getTimeInMillis() : calendar1.getTimeInMillis() + 24 * 60 * 60 * 1000;
-                int SDK_INT = Build.VERSION.SDK_INT;
+                long timeInMillis = triggerCalendar.getTimeInMillis() > System.currentTimeMillis() ? triggerCalendar.getTimeInMillis() : triggerCalendar.getTimeInMillis() + 24 * 60 * 60 * 1000;
                 // From KITKAT, set() may be deferred by the system, so setExact is used. Before
                 // that, set() is exact.
-                if (SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // The broadcast fires once, and rescheduling under the same request code
                     // replaces the pending one's extras.
-                    int RTC_WAKEUP = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
-                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, PendingIntent.getBroadcast(context, 1000 + alarmModel.getID(), i, RTC_WAKEUP));
+                    int flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, PendingIntent.getBroadcast(context, 1000 + alarmModel.getID(), i, flags));
                 } else {
-                    int RTC_WAKEUP = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
-                    alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, PendingIntent.getBroadcast(context, 1000 + alarmModel.getID(), i, RTC_WAKEUP));
+                    int flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, PendingIntent.getBroadcast(context, 1000 + alarmModel.getID(), i, flags));
                 }
                 System.out.println("DEV:->" + alarmModel.getID());
                 System.out.println("DEV:" + calendar.getTime());
@@ -441,33 +440,32 @@ public abstract class AdsBaseActivity<VB extends ViewDataBinding> extends app.ui
         long nextUpdateTimeMillis = System.currentTimeMillis() + 1000 * 60 * 60;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(nextUpdateTimeMillis);
-        long v = calendar.getTimeInMillis();
-        System.out.println("DEV->getTimeInMillis:" + v);
+        long calendarMillis = calendar.getTimeInMillis();
+        System.out.println("DEV->getTimeInMillis:" + calendarMillis);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm");
-        String replyArray[] = simpleDateFormat.format(calendar.getTime()).split(" ");
-        String YYMMDD[] = replyArray[0].split(":");
-        String HHttmm[] = replyArray[1].split(":");
-        System.out.println("DEV:->" + YYMMDD[0] + "->" + YYMMDD[1] + "->" + YYMMDD[2]);
+        String dateAndTime[] = simpleDateFormat.format(calendar.getTime()).split(" ");
+        String dateParts[] = dateAndTime[0].split(":");
+        String timeParts[] = dateAndTime[1].split(":");
+        System.out.println("DEV:->" + dateParts[0] + "->" + dateParts[1] + "->" + dateParts[2]);
 
         // Trigger time truncated to the minute; if that has already passed, move it to the next day
-        Calendar calendar1 = new GregorianCalendar();
-        calendar1.set(Calendar.YEAR, Integer.valueOf(YYMMDD[0]));
-        calendar1.set(Calendar.MONTH, Integer.valueOf(YYMMDD[1]) - 1);
-        calendar1.set(Calendar.DAY_OF_MONTH, Integer.valueOf(YYMMDD[2]));
-        calendar1.set(Calendar.HOUR_OF_DAY, Integer.valueOf(HHttmm[0]));
-        calendar1.set(Calendar.MINUTE, Integer.valueOf(HHttmm[1]));
-        calendar1.set(Calendar.SECOND, 0);
-        calendar1.set(Calendar.MILLISECOND, 0);
-        System.out.println("DEV:->TIME" + Integer.valueOf(HHttmm[0]) + "SS" + Integer.valueOf(HHttmm[1]));
-        long timeInMillis = calendar1.getTimeInMillis() > System.currentTimeMillis() ? calendar1.getTimeInMillis() : calendar1.getTimeInMillis() + 24 * 60 * 60 * 1000;
-        int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int RTC_WAKEUP = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
-            manager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, PendingIntent.getBroadcast(context, 2221, i, RTC_WAKEUP));
+        Calendar triggerCalendar = new GregorianCalendar();
+        triggerCalendar.set(Calendar.YEAR, Integer.valueOf(dateParts[0]));
+        triggerCalendar.set(Calendar.MONTH, Integer.valueOf(dateParts[1]) - 1);
+        triggerCalendar.set(Calendar.DAY_OF_MONTH, Integer.valueOf(dateParts[2]));
+        triggerCalendar.set(Calendar.HOUR_OF_DAY, Integer.valueOf(timeParts[0]));
+        triggerCalendar.set(Calendar.MINUTE, Integer.valueOf(timeParts[1]));
+        triggerCalendar.set(Calendar.SECOND, 0);
+        triggerCalendar.set(Calendar.MILLISECOND, 0);
+        System.out.println("DEV:->TIME" + Integer.valueOf(timeParts[0]) + "SS" + Integer.valueOf(timeParts[1]));
+        long timeInMillis = triggerCalendar.getTimeInMillis() > System.currentTimeMillis() ? triggerCalendar.getTimeInMillis() : triggerCalendar.getTimeInMillis() + 24 * 60 * 60 * 1000;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            int flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
+            manager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, PendingIntent.getBroadcast(context, 2221, i, flags));
         } else {
-            int RTC_WAKEUP = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
-            manager.set(AlarmManager.RTC_WAKEUP, timeInMillis, PendingIntent.getBroadcast(context, 2221, i, RTC_WAKEUP));
+            int flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
+            manager.set(AlarmManager.RTC_WAKEUP, timeInMillis, PendingIntent.getBroadcast(context, 2221, i, flags));
         }
     }
 

@@ -50,12 +50,12 @@ public class ProcessKillTaskTest {
         new ProcessKillTask(context, Arrays.asList(entry("com.example.a", 101), entry(self, Process.myPid())),
                 new ProcessKillListener() {
                     @Override
-                    public void onStart() {
+                    public void onFinish() {
                         done.set(true);
                     }
 
                     @Override
-                    public void onProcessKilled(AppProcessInfo appInfo, int location) {
+                    public void onProcessKilled(AppProcessInfo appInfo, int index) {
                     }
                 }).executeOnExecutor(ExecutorUtils.EXECUTOR);
         KillableApps.await(null, done::get, 10);

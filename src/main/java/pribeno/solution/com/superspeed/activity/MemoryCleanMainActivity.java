@@ -421,7 +421,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
 
     /**
      * The rocket moves to the center, then shakes. Next it either launches after a delay or starts
-     * ProcessKillTask on selectedApps, whose onStart performs the launch.
+     * ProcessKillTask on selectedApps, whose onFinish performs the launch.
      */
     private void startRocketAnim() {
         final Animation shakeAnim = AnimationUtils.loadAnimation(this, AnimationIds.boost_rocket_shake);
@@ -463,12 +463,12 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
     }
 
     /**
-     * onStart clears isScanning and launches the rocket at once, so kill progress keeps arriving
+     * onFinish clears isScanning and launches the rocket at once, so kill progress keeps arriving
      * while the rocket flies off.
      */
     private ProcessKillListener boostListener = new ProcessKillListener() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             isScanning = false;
 
             launchRocketToTop();

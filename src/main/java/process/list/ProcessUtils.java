@@ -80,7 +80,7 @@ public class ProcessUtils {
      * On API 22 and above the list is built from the /proc scan; below that the ActivityManager
      * list is returned directly.
      */
-    public static List<ActivityManager.RunningAppProcessInfo> getRunningAppProcesses2(Context context) {
+    public static List<ActivityManager.RunningAppProcessInfo> getRunningAppProcesses(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             List<AndroidAppProcess> processes = listAppProcesses();
             ArrayList<ActivityManager.RunningAppProcessInfo> infos = new ArrayList<>();

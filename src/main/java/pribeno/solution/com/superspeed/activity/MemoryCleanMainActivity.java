@@ -367,7 +367,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
                 } else {
                     // Before API 24, live processes are listed, and each one's memory is read from
                     // its pid.
-                    List<ActivityManager.RunningAppProcessInfo> appProcessList = ProcessUtils.getRunningAppProcesses2(context);
+                    List<ActivityManager.RunningAppProcessInfo> appProcessList = ProcessUtils.getRunningAppProcesses(context);
                     String pkgList = "";
                     for (int i = 0; i < appProcessList.size(); i++) {
                         if (isFinishing())

@@ -12,6 +12,6 @@ public interface ScanListener {
 
     void onProgress(long percent, long totalByte);
 
-    void onFinish2(List<AppProcessInfo> processInfos, String emptyDir);
+    void onFinish(List<AppProcessInfo> processInfos, String rootPath);
 
 }

@@ -780,7 +780,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
     }
 
     @Override
-    public void onFinish2(final List<AppProcessInfo> list, String srcPackageName) {
+    public void onFinish(final List<AppProcessInfo> list, String srcPackageName) {
         if (!isFinishing()) {
             RxJava2.execute(new UITask() {
                 public void doInUIThread() {

@@ -22,7 +22,7 @@ import pribeno.solution.com.superspeed.bean.AppProcessInfo;
  * Walks the external storage for files larger than {@link #MIN_SIZE}. Each file becomes an
  * AppProcessInfo (name, path, memory = size in bytes, unchecked), largest first. The listener hears
  * onProgress(percent of the top-level folders walked, bytes found so far) while it runs, then
- * onFinish2(list, root path) and onScanFinished, on the main thread.
+ * onFinish(list, root path) and onScanFinished, on the main thread.
  */
 public class ScanTask extends AsyncTask<Void, Long, List<AppProcessInfo>> {
 
@@ -99,7 +99,7 @@ public class ScanTask extends AsyncTask<Void, Long, List<AppProcessInfo>> {
     @Override
     protected void onPostExecute(List<AppProcessInfo> list) {
         if (listener != null) {
-            listener.onFinish2(list, root != null ? root.getAbsolutePath() : null);
+            listener.onFinish(list, root != null ? root.getAbsolutePath() : null);
             listener.onScanFinished();
         }
     }

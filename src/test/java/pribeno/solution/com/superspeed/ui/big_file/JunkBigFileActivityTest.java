@@ -148,7 +148,7 @@ public class JunkBigFileActivityTest {
         new ScanTask(app, new ScanListener() {
             @Override public void onScanFinished() {}
             @Override public void onProgress(long percent, long totalByte) {}
-            @Override public void onFinish2(List<AppProcessInfo> list, String dir) { done.add(list); }
+            @Override public void onFinish(List<AppProcessInfo> list, String dir) { done.add(list); }
         }).executeOnExecutor(ExecutorUtils.THREAD_POOL);
         for (int i = 0; i < 500 && done.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

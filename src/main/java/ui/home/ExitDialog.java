@@ -78,9 +78,9 @@ public class ExitDialog extends BaseDialogFragment<ButtonBarBindingBase> impleme
         // The cancel id only dismisses. The exit id also needs an attached activity, and it
         // dismisses before notifying the listener.
         if (v.getId() == ViewIds.cancel) {
-            dissmissDialog();
+            dismissDialog();
         } else if (v.getId() == ViewIds.exit && getBaseActivity() != null) {
-            dissmissDialog();
+            dismissDialog();
             // The listener is optional. Without one, exit only dismisses the dialog.
             if (listener != null) {
                 listener.onExit();

@@ -79,7 +79,7 @@ public abstract class BaseDialogFragment<VB extends ViewDataBinding> extends Dia
     }
 
     /** Dismisses without the state check, so it is safe during teardown. */
-    public void dissmissDialog() {
+    public void dismissDialog() {
         if (isAdded()) dismissAllowingStateLoss();
     }
 

@@ -57,7 +57,7 @@ public class CleanConfirmDialog extends BaseDialogFragment<ExitDialogBindingBase
         boolean confirm = v == binding.exit;
         Listener l = listener;
         listener = null;
-        dissmissDialog();
+        dismissDialog();
         if (l == null) {
             return;
         }

@@ -399,7 +399,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
 
     private void dismissScanDialog() {
         if (this.cleanDialog != null) {
-            this.cleanDialog.dissmissDialog();
+            this.cleanDialog.dismissDialog();
         }
     }
 

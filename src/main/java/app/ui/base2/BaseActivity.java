@@ -11,14 +11,14 @@ public abstract class BaseActivity<VB extends ViewDataBinding> extends app.ui.ba
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The int from finishWithAds() is used as the layout resource. initViews() runs after
+        // The int from getContentLayoutId() is used as the layout resource. initViews() runs after
         // binding is set, so subclasses can use it.
-        binding = DataBindingUtil.setContentView(this, finishWithAds());
+        binding = DataBindingUtil.setContentView(this, getContentLayoutId());
         initViews();
     }
 
-    // Layout getter: subclasses override either finishWithAds() or getLayoutId().
-    protected int finishWithAds() {
+    // Layout getter: subclasses override either getContentLayoutId() or getLayoutId().
+    protected int getContentLayoutId() {
         return getLayoutId();
     }
 

@@ -22,7 +22,7 @@ public class SettingReportMainActivity extends BaseActivity<SettingReportBinding
      * Returns this screen's layout id.
      */
     @Override
-    protected int finishWithAds() {
+    protected int getContentLayoutId() {
         return LayoutIds.activity_setting_report;
     }
 

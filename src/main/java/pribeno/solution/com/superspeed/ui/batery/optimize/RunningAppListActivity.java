@@ -63,7 +63,7 @@ public class RunningAppListActivity extends BaseActivity<BoostLayoutBinding> {
     }
 
     @Override
-    protected int finishWithAds() {
+    protected int getContentLayoutId() {
         return LayoutIds.activity_running_app;
     }
 

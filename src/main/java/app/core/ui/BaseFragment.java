@@ -27,12 +27,12 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends app.ui.bas
         return binding.getRoot();
     }
 
-    // Layout getter: subclasses override either getLayoutId() or releaseResources().
+    // Layout getter: subclasses override either getLayoutId() or getContentLayoutId().
     public int getLayoutId() {
-        return releaseResources();
+        return getContentLayoutId();
     }
 
-    public int releaseResources() {
+    public int getContentLayoutId() {
         return 0;
     }
 

@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment<MainPageBaseBinding> {
     }
 
     @Override
-    public int releaseResources() {
+    public int getContentLayoutId() {
         return R.layout.fragment_home;
     }
 

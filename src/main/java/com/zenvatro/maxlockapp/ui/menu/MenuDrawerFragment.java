@@ -109,7 +109,7 @@ public class MenuDrawerFragment extends BaseFragment<NavigationDrawerBaseBinding
     }
 
     @Override
-    public int releaseResources() {
+    public int getContentLayoutId() {
         return R.layout.fragment_menu_drawer;
     }
 }

@@ -12,10 +12,10 @@ public interface ResultListener {
 
     void onProgress(long percent, long totalByte);
 
-    void onFinish(List<AppProcessInfo> allTestCaches, List<AppProcessInfo> systemCaches,
-                  List<AppProcessInfo> thirdCaches, List<AppProcessInfo> miscellaneousFiles,
+    void onFinish(List<AppProcessInfo> appCaches, List<AppProcessInfo> systemCaches,
+                  List<AppProcessInfo> logFiles, List<AppProcessInfo> tempFiles,
                   List<AppProcessInfo> apkFiles,
-                  List<AppProcessInfo> emptyDir, String emptyDir1);
+                  List<AppProcessInfo> emptyDirs, String summary);
 
 
 }

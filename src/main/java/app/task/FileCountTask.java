@@ -18,9 +18,6 @@ public class FileCountTask extends AsyncTask<Void, Integer, Boolean> {
     private boolean countFiles;
 
     public FileCountTask(Context context, boolean countFiles) {
-        // The assignment below replaces this value, so the constructor argument decides whether
-        // counting runs.
-        this.countFiles = false;
         this.context = context;
         this.countFiles = countFiles;
     }

@@ -27,8 +27,7 @@ public abstract class CleanApplication extends AppApplication {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                InteractiveNotification noti = new InteractiveNotification(getApplicationContext());
-                noti.show();
+                new InteractiveNotification(getApplicationContext()).show();
             }
         }).start();
     }

@@ -48,8 +48,7 @@ public class ForegroundMonitor {
      * API 21 and above reads usage events; older versions use PreLollipopProvider.
      */
     public ForegroundMonitor() {
-        boolean above5 = UsageAccessChecker.isLollipopOrLater();
-        if (above5)
+        if (UsageAccessChecker.isLollipopOrLater())
             provider = new UsageStatsProvider();
         else
             provider = new PreLollipopProvider();

@@ -61,45 +61,45 @@ public class ChargingDao {
      * into the model.
      */
     public ChargingModel findByTitle(String title) {
-        ChargingModel tc = null;
+        ChargingModel model = null;
         if (!database.isOpen()) {
             database = dbHelper.getWritableDatabase();
         }
         Cursor cursor = database.query("  ChargingTable", null, "title=?", new String[]{title},
                 null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            tc = new ChargingModel();
+            model = new ChargingModel();
             // Index 0 is id. Indexes 1 to 6 follow the column order in ChargingDbHelper's CREATE
             // TABLE.
-            tc.title = cursor.getString(1);
-            tc.percentage_start = cursor.getLong(2);
-            tc.percentage_end = cursor.getLong(3);
-            tc.time_start = cursor.getLong(4);
-            tc.time_end = cursor.getLong(5);
-            tc.active = cursor.getInt(6);
+            model.title = cursor.getString(1);
+            model.percentage_start = cursor.getLong(2);
+            model.percentage_end = cursor.getLong(3);
+            model.time_start = cursor.getLong(4);
+            model.time_end = cursor.getLong(5);
+            model.active = cursor.getInt(6);
         }
         if (cursor != null) {
             cursor.close();
         }
-        return tc;
+        return model;
     }
 
     /**
      * Returns true when at least one row has this title.
      */
     public boolean exists(String title) {
-        ChargingModel tc = null;
+        ChargingModel model = null;
         if (!database.isOpen()) {
             database = dbHelper.getWritableDatabase();
         }
         Cursor cursor = database.query("  ChargingTable", null, "title=?", new String[]{title},
                 null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            tc = new ChargingModel();
+            model = new ChargingModel();
         }
         if (cursor != null) {
             cursor.close();
         }
-        return tc != null;
+        return model != null;
     }
 }

@@ -12,6 +12,7 @@ import static android.view.WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.view.Gravity;
@@ -77,8 +78,7 @@ public class LockOverlay implements LockWindowListener {
 
         layoutParams.softInputMode = SOFT_INPUT_STATE_ALWAYS_HIDDEN;
 
-        // Screen orientation is portrait.
-        layoutParams.screenOrientation = 1;
+        layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     @SuppressLint("WrongConstant")
@@ -116,13 +116,13 @@ public class LockOverlay implements LockWindowListener {
             }
             try {
                 this.windowManager.removeView(this.lockView);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 windowEvents.releaseWatcher();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -154,7 +154,7 @@ public class LockOverlay implements LockWindowListener {
         CacheUtils.put(context, "sssssss", false);
     }
 
-    public void showLock(ApplicationInfo applicationInfo, String str) {
+    public void showLock(ApplicationInfo applicationInfo, String packageName) {
 
         // Does nothing while the view is attached, still has a parent, or the flag is set.
         if (this.lockView.getWindowToken() != null || this.lockView.getParent() != null || CacheUtils.getBoolean(this.context, "sssssss")) {
@@ -166,18 +166,18 @@ public class LockOverlay implements LockWindowListener {
             // cleared again so the next call can show the lock.
             CacheUtils.put(this.context, "sssssss", true);
             // Views are filled before the window is added.
-            windowEvents.showLockedApp(applicationInfo, str);
+            windowEvents.showLockedApp(applicationInfo, packageName);
             windowManager.addView(lockView, layoutParams);
 
             // Opening this app's own lock is logged as "remove_app"; any other package is logged
             // as "open_app".
-            if (!AppApplication.getInstance().getPackageName().equals(str)) {
+            if (!AppApplication.getInstance().getPackageName().equals(packageName)) {
                 UnlockEventLogger.logUnlockEvent(this.context, "open_app");
             } else {
                 UnlockEventLogger.logUnlockEvent(this.context, "remove_app");
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             CacheUtils.put(this.context, "sssssss", false);
         }
     }

@@ -189,8 +189,7 @@ public class WindowEvents {
                     PackageManager pm = context.getPackageManager();
                     appLabelCache.put(packageName, pm.getApplicationLabel(appInfo).toString());
                 }
-                final ApplicationInfo appInfo2 = appInfo;
-                loadAppIcon(context, context.getPackageManager().getApplicationIcon(appInfo2), icon);
+                loadAppIcon(context, context.getPackageManager().getApplicationIcon(appInfo), icon);
                 title.setText(appLabelCache.get(packageName));
                 AdsNativeLockView adsNativeLockView = AdsUtils.getInstance().getNativeLockView();
                 System.out.println("Xxxxxxxxxx" + adsNativeLockView);
@@ -199,7 +198,7 @@ public class WindowEvents {
                 setupPatternInput(context, packageName);
 
                 if (adsNativeLockView != null) {
-                    addNativeAdView(adsNativeLockView, appInfo2, packageName);
+                    addNativeAdView(adsNativeLockView, appInfo, packageName);
                 } else {
                     System.out.println("addViewNative_error_indexnativeLockView_null");
                     // Clears the stored ad view before requesting a fresh one.
@@ -212,10 +211,10 @@ public class WindowEvents {
                             progressBar.setVisibility(View.GONE);
                             if (result) {
                                 viewContent.setVisibility(View.GONE);
-                                WindowEvents.this.addNativeAdView(AdsUtils.getInstance().getNativeLockView(), appInfo2, packageName);
+                                WindowEvents.this.addNativeAdView(AdsUtils.getInstance().getNativeLockView(), appInfo, packageName);
                                 System.out.println("loadNativeLockView1");
                             } else {
-                                WindowEvents.this.showAppContent(appInfo2, packageName);
+                                WindowEvents.this.showAppContent(appInfo, packageName);
                                 System.out.println("loadNativeLockView2");
                             }
                         }
@@ -242,23 +241,23 @@ public class WindowEvents {
                 });
                 // Start the watcher
                 lockWatcher.start();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
 
-    public void loadAppIcon(Context context, Drawable drawable2, ImageView imageView) {
+    public void loadAppIcon(Context context, Drawable drawable, ImageView imageView) {
         // A null context skips the load and leaves the image unchanged.
         if (context != null) {
-            Glide.with(context).load(drawable2).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
+            Glide.with(context).load(drawable).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
         }
     }
 
     /**
-     * str is the locked package name; it is not read here.
+     * packageName is the locked package name; it is not read here.
      */
-    private void setupPatternInput(Context context, String str) {
+    private void setupPatternInput(Context context, String packageName) {
         try {
             PatternChecker patternChecker = new PatternChecker(context);
             final PatternInputListener patternInputListener = new PatternInputListener(unlockLockView);
@@ -316,7 +315,7 @@ public class WindowEvents {
      * Synchronized because it runs both directly and from the ad-load callback. A null ad view
      * does nothing.
      */
-    private synchronized void addNativeAdView(AdsNativeLockView adsNativeLockView, ApplicationInfo applicationInfo, String str) {
+    private synchronized void addNativeAdView(AdsNativeLockView adsNativeLockView, ApplicationInfo applicationInfo, String packageName) {
         if (adsNativeLockView == null) {
             return;
 
@@ -359,7 +358,7 @@ public class WindowEvents {
             } catch (Exception e) {
                 System.out.println("addViewNative_error" + e.toString());
                 // Any failure while attaching the ad falls back to the app content.
-                showAppContent(applicationInfo, str);
+                showAppContent(applicationInfo, packageName);
 
             }
         }
@@ -367,18 +366,17 @@ public class WindowEvents {
     }
 
     /**
-     * Shows the app icon, label and hint instead of an ad; visibility 4 is INVISIBLE.
+     * Shows the app icon, label and hint instead of an ad.
      */
-    public void showAppContent(ApplicationInfo applicationInfo, final String str) {
+    public void showAppContent(ApplicationInfo applicationInfo, final String packageName) {
         viewContent.setVisibility(View.VISIBLE);
-        viewAds.setVisibility(4);
+        viewAds.setVisibility(View.INVISIBLE);
         if (((ViewGroup) viewAds.getParent()).indexOfChild(viewAds) == 1) {
             viewAds.removeAllViewsInLayout();
         }
         System.out.println("addViewNative_error_indexaddContentApp");
 
         progressBar.setVisibility(View.GONE);
-        final ApplicationInfo applicationInfo2 = applicationInfo;
         RxJava2.execute(new Task<Object>() {
             @Override
             public Object preIO() {
@@ -389,16 +387,16 @@ public class WindowEvents {
             public void updateUI(Object obj) {
                 // Glide and the views are used on the main thread only.
                 try {
-                    loadAppIcon(context, context.getPackageManager().getApplicationIcon(applicationInfo2), unlockIcon);
+                    loadAppIcon(context, context.getPackageManager().getApplicationIcon(applicationInfo), unlockIcon);
                 } catch (Exception e) {
                     // If the Glide load throws, the icon is set directly from the package manager.
-                    unlockIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(applicationInfo2));
+                    unlockIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(applicationInfo));
                 }
             }
         });
-        unlockText.setText(appLabelCache.get(str));
+        unlockText.setText(appLabelCache.get(packageName));
         // When the locked package is this app itself, the hint uses the uninstall text.
-        unlockFailTip.setText(str.equals(AppApplication.getInstance().getPackageName()) ? context.getString(R.string.password_uninstall_tips) : context.getString(R.string.password_gestrue_tips));
+        unlockFailTip.setText(packageName.equals(AppApplication.getInstance().getPackageName()) ? context.getString(R.string.password_uninstall_tips) : context.getString(R.string.password_gestrue_tips));
     }
 
     /**

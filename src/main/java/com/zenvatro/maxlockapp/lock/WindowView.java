@@ -22,12 +22,12 @@ public class WindowView extends FrameLayout {
     }
 
     /**
-     * Key code 4 (Back) is always consumed and closes through the listener when one is set. All
+     * Back is always consumed and closes through the listener when one is set. All
      * other keys pass through.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        if (keyEvent.getKeyCode() != 4) {
+        if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK) {
             return super.dispatchKeyEvent(keyEvent);
         }
         if (listener != null) {

@@ -20,11 +20,11 @@ public class HomeItemFragment extends BaseFragment<HomeMenuBinding> {
     @Override
     public void initData() {
         // The list must hold at least four entries, shown in list order from itemOne to itemFour.
-        ArrayList<HomeItemModel> mList = HomeItemProvider.getItems(getContext(), this.type);
-        ((HomeMenuBinding) binding).itemOne.setItem(mList.get(0));
-        ((HomeMenuBinding) binding).itemTwo.setItem(mList.get(1));
-        ((HomeMenuBinding) binding).itemThree.setItem(mList.get(2));
-        ((HomeMenuBinding) binding).itemFour.setItem(mList.get(3));
+        ArrayList<HomeItemModel> items = HomeItemProvider.getItems(getContext(), this.type);
+        binding.itemOne.setItem(items.get(0));
+        binding.itemTwo.setItem(items.get(1));
+        binding.itemThree.setItem(items.get(2));
+        binding.itemFour.setItem(items.get(3));
     }
 
     @Override

@@ -40,7 +40,7 @@ public class GestureSelfUnlockActivity extends BaseActivity<AppUnlockLayoutBaseB
     private Runnable retryRunnable = new Runnable() {
         @Override
         public void run() {
-            ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.clearPattern();
+            GestureSelfUnlockActivity.this.binding.lockPatternView.clearPattern();
         }
     };
 
@@ -56,16 +56,14 @@ public class GestureSelfUnlockActivity extends BaseActivity<AppUnlockLayoutBaseB
             @Override
             public void run() {
                 try {
-                    GestureSelfUnlockActivity gestureSelfUnlockActivity = GestureSelfUnlockActivity.this;
-                    gestureSelfUnlockActivity.packageManager = gestureSelfUnlockActivity.getPackageManager();
-                    GestureSelfUnlockActivity gestureSelfUnlockActivity2 = GestureSelfUnlockActivity.this;
-                    gestureSelfUnlockActivity2.appInfo = gestureSelfUnlockActivity2.packageManager.getApplicationInfo(GestureSelfUnlockActivity.this.lockPackageName, 8192);
+                    GestureSelfUnlockActivity.this.packageManager = GestureSelfUnlockActivity.this.getPackageManager();
+                    GestureSelfUnlockActivity.this.appInfo = GestureSelfUnlockActivity.this.packageManager.getApplicationInfo(GestureSelfUnlockActivity.this.lockPackageName, PackageManager.GET_UNINSTALLED_PACKAGES);
                     if (GestureSelfUnlockActivity.this.appInfo != null) {
                         Drawable icon = GestureSelfUnlockActivity.this.packageManager.getApplicationIcon(GestureSelfUnlockActivity.this.appInfo);
                         String label = GestureSelfUnlockActivity.this.packageManager.getApplicationLabel(GestureSelfUnlockActivity.this.appInfo).toString();
-                        ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).appIcon.setImageDrawable(icon);
-                        ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).appLabel.setText(label);
-                        ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).tipText.setText(GestureSelfUnlockActivity.this.getString(R.string.password_gestrue_tips));
+                        GestureSelfUnlockActivity.this.binding.appIcon.setImageDrawable(icon);
+                        GestureSelfUnlockActivity.this.binding.appLabel.setText(label);
+                        GestureSelfUnlockActivity.this.binding.tipText.setText(GestureSelfUnlockActivity.this.getString(R.string.password_gestrue_tips));
                     }
                     // Lock services are kept running even when the ApplicationInfo lookup returns
                     // null; a missing package skips this via the catch.
@@ -79,7 +77,7 @@ public class GestureSelfUnlockActivity extends BaseActivity<AppUnlockLayoutBaseB
 
     private void setupPatternListener() {
         this.lockChecker = new PatternChecker(this);
-        this.patternHelper = new PatternInputListener(((AppUnlockLayoutBaseBinding) binding).lockPatternView);
+        this.patternHelper = new PatternInputListener(binding.lockPatternView);
         this.patternHelper.setCallback(new PatternInputListener.Callback() {
             @Override
             public void onPatternComplete(List<LockPatternView.Cell> pattern) {
@@ -95,11 +93,11 @@ public class GestureSelfUnlockActivity extends BaseActivity<AppUnlockLayoutBaseB
                     } else if (GestureSelfUnlockActivity.this.lockFrom.equals("lock_not_from_lock_main_activity")) {
                         GestureSelfUnlockActivity.this.finish();
                     }
-                    ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
-                    ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.setEnabled(false);
+                    GestureSelfUnlockActivity.this.binding.lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
+                    GestureSelfUnlockActivity.this.binding.lockPatternView.setEnabled(false);
                     return;
                 }
-                ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
+                GestureSelfUnlockActivity.this.binding.lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
                 // Patterns shorter than four cells are shown as wrong but never counted as errors.
                 if (pattern.size() >= 4) {
                     GestureSelfUnlockActivity.this.errorCount = GestureSelfUnlockActivity.this.errorCount + 1;
@@ -111,12 +109,12 @@ public class GestureSelfUnlockActivity extends BaseActivity<AppUnlockLayoutBaseB
                 // From the fourth counted error on, the wrong pattern is no longer cleared and
                 // stays on screen.
                 if (GestureSelfUnlockActivity.this.errorCount < 4) {
-                    ((AppUnlockLayoutBaseBinding) GestureSelfUnlockActivity.this.binding).lockPatternView.postDelayed(GestureSelfUnlockActivity.this.retryRunnable, 500);
+                    GestureSelfUnlockActivity.this.binding.lockPatternView.postDelayed(GestureSelfUnlockActivity.this.retryRunnable, 500);
                 }
             }
         });
-        ((AppUnlockLayoutBaseBinding) binding).lockPatternView.setOnPatternListener(this.patternHelper);
-        ((AppUnlockLayoutBaseBinding) binding).lockPatternView.setTactileFeedbackEnabled(true);
+        binding.lockPatternView.setOnPatternListener(this.patternHelper);
+        binding.lockPatternView.setTactileFeedbackEnabled(true);
     }
 
     private ApplicationInfo appInfo;

@@ -2,6 +2,7 @@ package com.zenvatro.maxlockapp.ui.lock;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -9,8 +10,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.databinding.ViewDataBinding;
 
 import com.applock.smartlock.protector.lock.R;
 import com.zenvatro.base.vmobile.ads.AdsUtils;
@@ -49,7 +48,7 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
     private Runnable retryRunnable = new Runnable() {
         @Override
         public void run() {
-            ((LockProgressBaseBinding) GestureUnlockActivity.this.binding).lockPatternView.clearPattern();
+            GestureUnlockActivity.this.binding.lockPatternView.clearPattern();
         }
     };
     private PatternInputListener patternHelper;
@@ -64,12 +63,12 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
         try {
             // NameNotFoundException is caught and logged, so appIcon and appLabel stay null for an
             // unknown package.
-            this.appInfo = this.packageManager.getApplicationInfo(this.lockPackageName, 8192);
+            this.appInfo = this.packageManager.getApplicationInfo(this.lockPackageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             if (this.appInfo != null) {
                 this.appIcon = this.packageManager.getApplicationIcon(this.appInfo);
                 this.appLabel = this.packageManager.getApplicationLabel(this.appInfo).toString();
-                ((LockProgressBaseBinding) binding).lockIcon.setImageDrawable(this.appIcon);
-                ((LockProgressBaseBinding) binding).titleText.setText(this.appLabel);
+                binding.lockIcon.setImageDrawable(this.appIcon);
+                binding.titleText.setText(this.appLabel);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -77,9 +76,9 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
     }
 
     private void setupPatternListener() {
-        ((LockProgressBaseBinding) binding).lockPatternView.setLineColorRight(-2130706433);
+        binding.lockPatternView.setLineColorRight(-2130706433);
         this.passwordChecker = new PatternChecker(this);
-        this.patternHelper = new PatternInputListener(((LockProgressBaseBinding) binding).lockPatternView);
+        this.patternHelper = new PatternInputListener(binding.lockPatternView);
         this.patternHelper.setCallback(new PatternInputListener.Callback() {
             @Override
             public void onPatternComplete(List<LockPatternView.Cell> pattern) {
@@ -92,7 +91,7 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
                     } else {
                         AdsUtils.getInstance().initAdsPopupWithService();
                     }
-                    ((LockProgressBaseBinding) GestureUnlockActivity.this.binding).lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
+                    GestureUnlockActivity.this.binding.lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
                     // unlocked is set before finish so it already holds while teardown runs.
                     GestureUnlockActivity.this.unlocked = true;
                     GestureUnlockActivity.this.finish();
@@ -101,51 +100,49 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Intent i = new Intent("com.zenvatro.maxlockapp.services.pro.key_home_active");
-                            i.putExtra("key_home_lock", false);
-                            GestureUnlockActivity.this.sendBroadcast(i);
+                            Intent intent = new Intent("com.zenvatro.maxlockapp.services.pro.key_home_active");
+                            intent.putExtra("key_home_lock", false);
+                            GestureUnlockActivity.this.sendBroadcast(intent);
                         }
                     }, 50);
                     return;
                 }
-                ((LockProgressBaseBinding) GestureUnlockActivity.this.binding).lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
+                GestureUnlockActivity.this.binding.lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
                 // Only patterns of four or more cells count as errors.
                 if (pattern.size() >= 4) {
                     GestureUnlockActivity.this.errorCount = GestureUnlockActivity.this.errorCount + 1;
                     // The error-count text is set for the first four errors only, while 4 -
                     // errorCount is still 0 or more.
                     if (4 - GestureUnlockActivity.this.errorCount >= 0) {
-                        ((LockProgressBaseBinding) GestureUnlockActivity.this.binding).subtitleText.setText(GestureUnlockActivity.this.getResources().getString(R.string.password_error_count));
+                        GestureUnlockActivity.this.binding.subtitleText.setText(GestureUnlockActivity.this.getResources().getString(R.string.password_error_count));
                     }
                 }
                 // From the third error on, the clear is posted here and again below; both posts
                 // run the same clearPattern.
                 if (GestureUnlockActivity.this.errorCount >= 3) {
-                    ((LockProgressBaseBinding) GestureUnlockActivity.this.binding).lockPatternView.postDelayed(GestureUnlockActivity.this.retryRunnable, 500);
+                    GestureUnlockActivity.this.binding.lockPatternView.postDelayed(GestureUnlockActivity.this.retryRunnable, 500);
                 }
                 // Both branches post the same clear, so every wrong attempt is cleared after 500
                 // ms regardless of count.
                 if (GestureUnlockActivity.this.errorCount >= 4) {
-                    ((LockProgressBaseBinding) GestureUnlockActivity.this.binding).lockPatternView.postDelayed(GestureUnlockActivity.this.retryRunnable, 500);
+                    GestureUnlockActivity.this.binding.lockPatternView.postDelayed(GestureUnlockActivity.this.retryRunnable, 500);
                 } else {
-                    ((LockProgressBaseBinding) GestureUnlockActivity.this.binding).lockPatternView.postDelayed(GestureUnlockActivity.this.retryRunnable, 500);
+                    GestureUnlockActivity.this.binding.lockPatternView.postDelayed(GestureUnlockActivity.this.retryRunnable, 500);
                 }
             }
         });
-        ((LockProgressBaseBinding) binding).lockPatternView.setOnPatternListener(this.patternHelper);
-        ((LockProgressBaseBinding) binding).lockPatternView.setTactileFeedbackEnabled(true);
+        binding.lockPatternView.setOnPatternListener(this.patternHelper);
+        binding.lockPatternView.setTactileFeedbackEnabled(true);
     }
 
     @Override
     @SuppressLint({"SourceLockedOrientationActivity"})
     public void initView() {
         // API 26 alone gets a different requested orientation from all other versions.
-        int i = Build.VERSION.SDK_INT;
-        int i2 = 1;
-        if (i == 26) {
-            setRequestedOrientation(-1);
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
-            setRequestedOrientation(i2);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         System.out.println("kieunn:passwordLock-1");
     }
@@ -160,8 +157,7 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
         new Thread(new Runnable() {
             @Override
             public void run() {
-                GestureUnlockActivity gestureUnlockActivity = GestureUnlockActivity.this;
-                gestureUnlockActivity.packageManager = gestureUnlockActivity.getPackageManager();
+                GestureUnlockActivity.this.packageManager = GestureUnlockActivity.this.getPackageManager();
                 GestureUnlockActivity.this.loadAppInfo();
                 GestureUnlockActivity.this.setupPatternListener();
                 // If the locked app's label contains this app's own name, the unlock is logged as
@@ -190,9 +186,9 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent i = new Intent("com.zenvatro.maxlockapp.services.pro.key_home_active");
-                i.putExtra("key_home_lock", false);
-                GestureUnlockActivity.this.sendBroadcast(i);
+                Intent intent = new Intent("com.zenvatro.maxlockapp.services.pro.key_home_active");
+                intent.putExtra("key_home_lock", false);
+                GestureUnlockActivity.this.sendBroadcast(intent);
             }
         }, 50);
         LockNavigator.goToHome(this);
@@ -209,7 +205,7 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
         if (event != null && event.clicked) {
             System.out.println("lockCommApplication:xxx8ClickAdsModel");
             try {
-                ((LockProgressBaseBinding) binding).bottomLayout.removeAllViews();
+                binding.bottomLayout.removeAllViews();
                 finish();
                 AdsUtils.getInstance().setClickAds();
                 AdsUtils.getInstance().loadNativeLockView(getApplicationContext());
@@ -220,9 +216,8 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
 
     @Override
     protected void onDestroy() {
-        ViewDataBinding binding = this.binding;
         if (binding != null) {
-            ((LockProgressBaseBinding) binding).unbind();
+            binding.unbind();
         }
         super.onDestroy();
     }
@@ -263,7 +258,7 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
 
     @Override
     public void initData() {
-        ((LockProgressBaseBinding) binding).logoImage.setOnClickListener(new View.OnClickListener() {
+        binding.logoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GestureUnlockActivity.this.onBackPressed();
@@ -279,7 +274,7 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
                 if (nativeLockView.getParent() != null) {
                     ((ViewGroup) nativeLockView.getParent()).removeView(nativeLockView);
                 }
-                ((LockProgressBaseBinding) binding).rootLayout.addView(nativeLockView);
+                binding.rootLayout.addView(nativeLockView);
                 // Clicking the native ad closes the lock screen.
                 nativeLockView.setLoadAdsNativeListener(new LoadAdsNativeListener() {
                     @Override
@@ -289,13 +284,13 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
                     @Override
                     public void onClick() {
                         try {
-                            ((LockProgressBaseBinding) GestureUnlockActivity.this.binding).bottomLayout.removeAllViews();
+                            GestureUnlockActivity.this.binding.bottomLayout.removeAllViews();
                             GestureUnlockActivity.this.finish();
                         } catch (Exception e) {
                         }
                     }
                 });
-                ((LockProgressBaseBinding) binding).progressBar.setVisibility(8);
+                binding.progressBar.setVisibility(View.GONE);
             } catch (Exception e) {
             }
         }

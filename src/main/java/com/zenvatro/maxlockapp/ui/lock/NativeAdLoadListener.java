@@ -7,7 +7,6 @@ import android.view.View;
 import com.applock.smartlock.protector.lock.R;
 import com.zenvatro.base.vmobile.ads.AdsUtils;
 import com.zenvatro.base.vmobile.ads.LoadRetryAds;
-import com.zenvatro.maxlockapp.databinding.LockProgressBaseBinding;
 
 /**
  * Handles the native ad result on the lock screen. It hides the progress bar, then shows the ad or
@@ -22,12 +21,12 @@ class NativeAdLoadListener implements LoadRetryAds {
 
     @Override
     public void onLoaded(boolean success) {
-        ((LockProgressBaseBinding) activity.binding).progressBar.setVisibility(View.GONE);
+        activity.binding.progressBar.setVisibility(View.GONE);
         if (success) {
             activity.showNativeAd(AdsUtils.getInstance().getNativeLockView(), activity.lockPackageName);
         } else {
             // No ad - show app name text
-            ((LockProgressBaseBinding) activity.binding).footerLayout.setVisibility(View.VISIBLE);
+            activity.binding.footerLayout.setVisibility(View.VISIBLE);
             // appInfo is cached on the activity and looked up only when missing. If the lookup
             // fails, it stays null and only the footer is shown.
             if (activity.appInfo == null) {
@@ -40,9 +39,9 @@ class NativeAdLoadListener implements LoadRetryAds {
             if (activity.appInfo != null) {
                 Drawable icon = activity.packageManager.getApplicationIcon(activity.appInfo);
                 String label = activity.packageManager.getApplicationLabel(activity.appInfo).toString();
-                ((LockProgressBaseBinding) activity.binding).actionIcon.setImageDrawable(icon);
-                ((LockProgressBaseBinding) activity.binding).tipText.setText(label);
-                ((LockProgressBaseBinding) activity.binding).subtitleText.setText(activity.getString(R.string.password_gestrue_tips));
+                activity.binding.actionIcon.setImageDrawable(icon);
+                activity.binding.tipText.setText(label);
+                activity.binding.subtitleText.setText(activity.getString(R.string.password_gestrue_tips));
             }
         }
     }

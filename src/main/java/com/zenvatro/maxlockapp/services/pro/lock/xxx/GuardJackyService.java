@@ -51,7 +51,7 @@ public class GuardJackyService extends Service {
         super.onCreate();
         // Only API 26 promotes this service to the foreground, with id 1 and an empty
         // notification. Any failure is swallowed.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             try {
                 startForeground(1, new Notification());
             } catch (RuntimeException e) {
@@ -86,7 +86,7 @@ public class GuardJackyService extends Service {
 
         super.onDestroy();
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 stopForeground(true);
             } else {
                 stopSelf();
@@ -101,8 +101,8 @@ public class GuardJackyService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Intent serviceIntent = new Intent(this, LockJackyService.class);
         bindService(serviceIntent, this.connection, Context.BIND_IMPORTANT);
-        // 1 is START_STICKY, so the system recreates the service after killing it.
-        return 1;
+        // The system recreates the service after killing it.
+        return START_STICKY;
     }
 
     private class LockBinder extends ProcessConnection.Stub {

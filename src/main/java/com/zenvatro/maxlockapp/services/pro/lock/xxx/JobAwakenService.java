@@ -96,9 +96,9 @@ public class JobAwakenService extends JobService {
         jobInfoBuilder.setRequiredNetworkType(networkType); // 执行的最小网络
         jobInfoBuilder.setRequiresCharging(isRequireCharging); // 是否要插上充电器
 
-        JobInfo myJobInfo = jobInfoBuilder.build();
+        JobInfo jobInfo = jobInfoBuilder.build();
         JobScheduler jobScheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        jobScheduler.schedule(myJobInfo);
+        jobScheduler.schedule(jobInfo);
         return Service.START_STICKY;
     }
 
@@ -110,9 +110,9 @@ public class JobAwakenService extends JobService {
 
     public void sendKillBroadcast() {
         System.out.println("svc_trace:6");
-        Intent broadcastReceive = new Intent(this, LockKillBroadcastReceiver.class);
-        broadcastReceive.putExtra(ServiceKeeper.typeKey, ServiceKeeper.killAction);
-        sendBroadcast(broadcastReceive);
+        Intent killIntent = new Intent(this, LockKillBroadcastReceiver.class);
+        killIntent.putExtra(ServiceKeeper.typeKey, ServiceKeeper.killAction);
+        sendBroadcast(killIntent);
         sendKillBroadcastDelayed();
     }
 

@@ -74,7 +74,7 @@ public class LockJackyService extends Service implements ReceiverCallback {
 
     private ActivityManager activityManager;
     private boolean lockStateEnabled;
-    private TestReceiver testReceiver;
+    private SystemEventReceiver systemEventReceiver;
     private long lastCleanTime;
     private GuardConnection guardConnection;
     private boolean destroyBroadcastSent;
@@ -90,34 +90,34 @@ public class LockJackyService extends Service implements ReceiverCallback {
         lockStore = new LockDataManager(this);
         activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         packageReceiver = new PackageEventReceiver();
-        IntentFilter dyIntentFilter = new IntentFilter();
-        dyIntentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        dyIntentFilter.addAction("android.intent.action.PHONE_STATE");
-        dyIntentFilter.addAction("android.intent.action.SCREEN_ON");
-        dyIntentFilter.addAction("android.intent.action.SCREEN_OFF");
-        dyIntentFilter.addAction("UNLOCK_ACTION");
-        dyIntentFilter.addAction("android.intent.action.QUERY_PACKAGE_RESTART");
-        dyIntentFilter.addAction("android.intent.action.PACKAGE_RESTARTED");
-        dyIntentFilter.addAction("android.intent.action.PACKAGE_ADDED");
-        dyIntentFilter.addAction("android.intent.action.PACKAGE_REPLACED");
-        dyIntentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
-        dyIntentFilter.addAction("android.intent.action.CONFIGURATION_CHANGED");
-        dyIntentFilter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+        IntentFilter packageIntentFilter = new IntentFilter();
+        packageIntentFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        packageIntentFilter.addAction("android.intent.action.PHONE_STATE");
+        packageIntentFilter.addAction("android.intent.action.SCREEN_ON");
+        packageIntentFilter.addAction("android.intent.action.SCREEN_OFF");
+        packageIntentFilter.addAction("UNLOCK_ACTION");
+        packageIntentFilter.addAction("android.intent.action.QUERY_PACKAGE_RESTART");
+        packageIntentFilter.addAction("android.intent.action.PACKAGE_RESTARTED");
+        packageIntentFilter.addAction("android.intent.action.PACKAGE_ADDED");
+        packageIntentFilter.addAction("android.intent.action.PACKAGE_REPLACED");
+        packageIntentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+        packageIntentFilter.addAction("android.intent.action.CONFIGURATION_CHANGED");
+        packageIntentFilter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
 
-        dyIntentFilter.addAction("android.intent.action.PHONE_STATE");
-        dyIntentFilter.addAction("android.intent.action.UNINSTALL_PACKAGE");
-        dyIntentFilter.addAction("android.permission.REQUEST_DELETE_PACKAGES");
-        dyIntentFilter.addAction("com.zenvatro.maxlockapp.services.pro.key_home_active");
-        dyIntentFilter.addAction("com.zenvatro.maxlockapp.services.pro.ads_click_admob");
+        packageIntentFilter.addAction("android.intent.action.PHONE_STATE");
+        packageIntentFilter.addAction("android.intent.action.UNINSTALL_PACKAGE");
+        packageIntentFilter.addAction("android.permission.REQUEST_DELETE_PACKAGES");
+        packageIntentFilter.addAction("com.zenvatro.maxlockapp.services.pro.key_home_active");
+        packageIntentFilter.addAction("com.zenvatro.maxlockapp.services.pro.ads_click_admob");
 
-        dyIntentFilter.addDataScheme("package");
-        getApplicationContext().registerReceiver(this.packageReceiver, dyIntentFilter);
+        packageIntentFilter.addDataScheme("package");
+        getApplicationContext().registerReceiver(this.packageReceiver, packageIntentFilter);
         // The package data scheme above stops actions that carry no data; the service's own ones get a filter of their own.
         IntentFilter ownIntentFilter = new IntentFilter("com.zenvatro.maxlockapp.services.pro.key_home_active");
         ownIntentFilter.addAction("com.zenvatro.maxlockapp.services.pro.ads_click_admob");
         getApplicationContext().registerReceiver(this.packageReceiver, ownIntentFilter);
-        testReceiver = new TestReceiver();
-        ReceiverRegistrar.register(testReceiver).bindTo(this);
+        systemEventReceiver = new SystemEventReceiver();
+        ReceiverRegistrar.register(systemEventReceiver).bindTo(this);
         EventDispatcher.register(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             usageStatsManager =
@@ -131,24 +131,24 @@ public class LockJackyService extends Service implements ReceiverCallback {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String packageNameHandler = (String) msg.obj;
+            String packageName = (String) msg.obj;
             switch (msg.what) {
                 case WHAT_SHOW_LOCK:
-                    lockPackage(packageNameHandler);
+                    lockPackage(packageName);
                     break;
                 case WHAT_LOCK_KEY_HOME:
                 case WHAT_LOCK_KEY_BACK:
-                    handleHomeKey(packageNameHandler);
+                    handleHomeKey(packageName);
                     break;
                 case WHAT_SYSTEM_LOCK:
                     System.out.println("sam_beer_2:packageName");
                     lockPackage(LockJackyService.launcherPackage);
                     break;
                 case WHAT_LOCK_UNLOCK:
-                    showUnlockFor(packageNameHandler);
+                    showUnlockFor(packageName);
                     break;
                 case WHAT_LOCK_FINISH_UNLOCK:
-                    finishUnlock(packageNameHandler);
+                    finishUnlock(packageName);
                     break;
 
             }
@@ -183,12 +183,12 @@ public class LockJackyService extends Service implements ReceiverCallback {
 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onClickAds(AdsEvent view) {
-        if (view != null && view.clicked) {
+    public void onClickAds(AdsEvent event) {
+        if (event != null && event.clicked) {
             System.out.println("lockCommApplication:xxx8ClickAdsModel");
             lockController.onUnlocked();
-            DataStoreLockApp lockInfoEstablish = lockStore == null ? null : lockStore.getDataStoreLockApp();
-            sendMessage(WHAT_LOCK_FINISH_UNLOCK, lockInfoEstablish != null ? lockInfoEstablish.getAppNamePack() : "");
+            DataStoreLockApp lockEntry = lockStore == null ? null : lockStore.getDataStoreLockApp();
+            sendMessage(WHAT_LOCK_FINISH_UNLOCK, lockEntry != null ? lockEntry.getAppNamePack() : "");
         }
 
 
@@ -264,22 +264,22 @@ public class LockJackyService extends Service implements ReceiverCallback {
                                     requestRestart();
                                 }
                             } else {
-                                DataStoreLockApp lastLockedPackageName = lockStore.getDataStoreLockApp();
+                                DataStoreLockApp lastLockEntry = lockStore.getDataStoreLockApp();
                                 if (ActivityUtils.isNotEmpty(topPackage) && topPackage.contains("launcher")) {
                                     lockActive = false;
-                                    if (lastLockedPackageName != null && ActivityUtils.isNotEmpty(lastLockedPackageName.getAppNamePack()) &&
-                                            !lastLockedPackageName.getAppNamePack().equals(topPackage)) {
-                                        this.lockStore.lockCommApplication(getApplicationContext(), lastLockedPackageName.getAppNamePack());
+                                    if (lastLockEntry != null && ActivityUtils.isNotEmpty(lastLockEntry.getAppNamePack()) &&
+                                            !lastLockEntry.getAppNamePack().equals(topPackage)) {
+                                        this.lockStore.lockCommApplication(getApplicationContext(), lastLockEntry.getAppNamePack());
                                     }
                                     System.out.println("sam_beer_2---break");
                                     continue;
                                 } else if (ActivityUtils.isNotEmpty(topPackage) &&
-                                        lastLockedPackageName != null &&
-                                        ActivityUtils.isNotEmpty(lastLockedPackageName.getAppNamePack()) &&
-                                        !lastLockedPackageName.getAppNamePack().equals(topPackage) && !isSelfPackage) {
+                                        lastLockEntry != null &&
+                                        ActivityUtils.isNotEmpty(lastLockEntry.getAppNamePack()) &&
+                                        !lastLockEntry.getAppNamePack().equals(topPackage) && !isSelfPackage) {
                                     lockActive = false;
-                                    this.lockStore.lockCommApplication(getApplicationContext(), lastLockedPackageName.getAppNamePack());
-                                    System.out.println("sam_beer_2---break" + lastLockedPackageName.getAppNamePack() + topPackage);
+                                    this.lockStore.lockCommApplication(getApplicationContext(), lastLockEntry.getAppNamePack());
+                                    System.out.println("sam_beer_2---break" + lastLockEntry.getAppNamePack() + topPackage);
                                     continue;
                                 }
                             }
@@ -298,10 +298,10 @@ public class LockJackyService extends Service implements ReceiverCallback {
                                 new Handler(Looper.getMainLooper())
                                         .post(() -> {
                                             if (!isSelfPackage) {
-                                                DataStoreLockApp lastLockedPackageName = lockStore.getDataStoreLockApp();
-                                                if (lastLockedPackageName != null &&
-                                                        ActivityUtils.isNotEmpty(lastLockedPackageName.getAppNamePack())) {
-                                                    this.lockStore.lockCommApplication(getApplicationContext(), lastLockedPackageName.getAppNamePack());
+                                                DataStoreLockApp lastLockEntry = lockStore.getDataStoreLockApp();
+                                                if (lastLockEntry != null &&
+                                                        ActivityUtils.isNotEmpty(lastLockEntry.getAppNamePack())) {
+                                                    this.lockStore.lockCommApplication(getApplicationContext(), lastLockEntry.getAppNamePack());
                                                     lockStore.saveAppNamePack("");
                                                     // Locked again: the app shows the lock when it is on top after the screen comes back on.
                                                     lockActive = false;
@@ -588,8 +588,8 @@ public class LockJackyService extends Service implements ReceiverCallback {
                 }
             }
 
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             requestRestart();
         }
         return topPackageName;
@@ -602,12 +602,12 @@ public class LockJackyService extends Service implements ReceiverCallback {
                 .post(() -> {
                     try {
                         if (packageName.contains("com.android.settings")) {
-                            Intent main = new Intent(getApplicationContext(), GestureUnlockActivity.class);
-                            main.putExtra("lock_package_name", packageName);
-                            main.putExtra("lock_from", "lock_from_finish");
-                            main.setAction(Intent.ACTION_VIEW);
-                            main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getApplicationContext().startActivity(main);
+                            Intent unlockIntent = new Intent(getApplicationContext(), GestureUnlockActivity.class);
+                            unlockIntent.putExtra("lock_package_name", packageName);
+                            unlockIntent.putExtra("lock_from", "lock_from_finish");
+                            unlockIntent.setAction(Intent.ACTION_VIEW);
+                            unlockIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            getApplicationContext().startActivity(unlockIntent);
                         } else {
                             System.out.println("sam_beer_1call");
                             sendMessage(WHAT_SHOW_LOCK, packageName);

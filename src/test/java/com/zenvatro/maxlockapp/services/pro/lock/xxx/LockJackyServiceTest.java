@@ -238,7 +238,7 @@ public class LockJackyServiceTest {
         context.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
         context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         assertEquals(2, resets());
-        CacheUtils.putLong(context, TestReceiver.timeResetKey, System.currentTimeMillis() - 10_000);
+        CacheUtils.putLong(context, SystemEventReceiver.timeResetKey, System.currentTimeMillis() - 10_000);
         context.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
         assertEquals(1, resets());
     }

@@ -31,7 +31,7 @@ import app.util.CacheUtils;
         "android.intent.action.UNINSTALL_PACKAGE",
         "android.media.VOLUME_CHANGED_ACTION",
         "com.zenvatro.maxlockapp.services.pro.key_show_ads"})
-public class TestReceiver extends BroadcastReceiver {
+public class SystemEventReceiver extends BroadcastReceiver {
     public static String timeResetKey = "time_reset_all_key";
 
     @Override

@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.zenvatro.base.vmobile.ads.AdsUtils;
 import com.zenvatro.base.vmobile.model.AppConfig;
 import com.zenvatro.base.vmobile.model.ResetServiceEvent;
-import com.zenvatro.maxlockapp.listener.ActionCallback;
+import com.zenvatro.maxlockapp.listener.AppVisibilityListener;
 import com.zenvatro.maxlockapp.listener.AppLifecycleCallbacks;
 import com.zenvatro.maxlockapp.loader.AppListLoader;
 import com.zenvatro.maxlockapp.manager.ServiceKeeper;
@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MaxLockApp extends CleanApplication implements ActionCallback, AppStateListener {
+public class MaxLockApp extends CleanApplication implements AppVisibilityListener, AppStateListener {
 
-    private static MaxLockApp instance3;
+    private static MaxLockApp instance;
     private List<CommLockInfo> lockedApps = new ArrayList<>();
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -49,14 +49,14 @@ public class MaxLockApp extends CleanApplication implements ActionCallback, AppS
                 ActivityStack.getTopActivity().onNewIntent(intent);
             }
 
-            AppListLoader appListUpdateAsyncTask = new AppListLoader(getApplicationContext());
-            appListUpdateAsyncTask.execute();
+            AppListLoader loader = new AppListLoader(getApplicationContext());
+            loader.execute();
         }
     };
     private Intent launchIntent = null;
 
-    public static MaxLockApp getInstance2() {
-        return instance3;
+    public static MaxLockApp getInstance() {
+        return instance;
     }
 
     /**
@@ -69,7 +69,7 @@ public class MaxLockApp extends CleanApplication implements ActionCallback, AppS
     }
 
     @Override
-    public void onFailure() {
+    public void onAppForegrounded() {
         System.out.println("MaxLockApp-onAppForegrounded");
     }
 
@@ -110,8 +110,8 @@ public class MaxLockApp extends CleanApplication implements ActionCallback, AppS
         setListener(this);
         EventBus.getDefault().register(this);
         registerCallbacks(new AppLifecycleCallbacks(this));
-        // getInstance2 returns null until onCreate reaches this line.
-        instance3 = this;
+        // getInstance returns null until onCreate reaches this line.
+        instance = this;
         PreferenceStore.getInstance().init(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
                 new IntentFilter("activity_event"));
@@ -126,11 +126,11 @@ public class MaxLockApp extends CleanApplication implements ActionCallback, AppS
      * registration. An event with needReset false is left sticky.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onResetServiceEventBus(ResetServiceEvent busUpdateEvent) {
-        if (busUpdateEvent == null || !busUpdateEvent.needReset) return;
+    public void onResetServiceEventBus(ResetServiceEvent event) {
+        if (event == null || !event.needReset) return;
         System.out.println("XXXXX:xxx8ResetService");
         ServiceKeeper.scheduleKillAlarm(getApplicationContext());
-        EventBus.getDefault().removeStickyEvent(busUpdateEvent);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     public void onTerminate() {
@@ -148,7 +148,7 @@ public class MaxLockApp extends CleanApplication implements ActionCallback, AppS
     }
 
     @Override
-    public void onSuccess() {
+    public void onAppBackgrounded() {
         System.out.println("MaxLockApp-onAppBackgrounded");
     }
 

@@ -29,7 +29,7 @@ public class MaxLockAppTest {
     public void startStoresTheDeviceOnceWithTheAppsConfig() {
         MaxLockApp app = (MaxLockApp) RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(app, MaxLockApp.getInstance2());
+        assertSame(app, MaxLockApp.getInstance());
         TableDeviceInfo row = DatabaseUtil.getInstance(app).getTabDeviceInfo();
         assertEquals(Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID), row.deviceID);
         assertEquals("com.applock.smartlock.protector.lock", row.packageName);
@@ -48,7 +48,7 @@ public class MaxLockAppTest {
 
     @Test
     public void launchByTypeOpensTheSplashOrTheHome() {
-        MaxLockApp app = MaxLockApp.getInstance2();
+        MaxLockApp app = MaxLockApp.getInstance();
         app.launchByType(0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent splash = shadowOf(app).getNextStartedActivity();

@@ -7,16 +7,16 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 /**
- * Tells the callback when the app comes to the foreground (first activity started: onFailure)
- * and when it goes to the background (last activity stopped, or the UI hidden: onSuccess).
+ * Tells the callback when the app comes to the foreground (first activity started)
+ * and when it goes to the background (last activity stopped, or the UI hidden).
  */
 public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks, ComponentCallbacks2 {
 
-    private final ActionCallback callback;
+    private final AppVisibilityListener callback;
     private int started;
     private boolean background = true;
 
-    public AppLifecycleCallbacks(ActionCallback callback) {
+    public AppLifecycleCallbacks(AppVisibilityListener callback) {
         this.callback = callback;
     }
 
@@ -25,7 +25,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
         started++;
         if (background) {
             background = false;
-            if (callback != null) callback.onFailure();
+            if (callback != null) callback.onAppForegrounded();
         }
     }
 
@@ -43,7 +43,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
     private void toBackground() {
         if (!background) {
             background = true;
-            if (callback != null) callback.onSuccess();
+            if (callback != null) callback.onAppBackgrounded();
         }
     }
 

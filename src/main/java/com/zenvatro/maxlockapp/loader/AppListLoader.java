@@ -143,8 +143,8 @@ public class AppListLoader extends AsyncTask<Void, String, List<CommLockInfo>> {
         System.out.println("LoadAppInfo"+allLockInfos);
         // The result is dropped if the task was cancelled or the app instance is gone. The empty
         // CommLockInfo posted afterwards only signals that the list changed.
-        if (!isCancelled() && MaxLockApp.getInstance2() != null) {
-            MaxLockApp.getInstance2().setLockedApps(allLockInfos);
+        if (!isCancelled() && MaxLockApp.getInstance() != null) {
+            MaxLockApp.getInstance().setLockedApps(allLockInfos);
             EventBus.getDefault().post(new CommLockInfo());
         }
     }

@@ -29,7 +29,7 @@ import java.io.PrintStream;
 @RunWith(RobolectricTestRunner.class)
 public class AppLifecycleCallbacksTest {
 
-    /** MaxLockApp's onFailure / onSuccess print these lines, their only effect. */
+    /** MaxLockApp's onAppForegrounded / onAppBackgrounded print these lines, their only effect. */
     private static final String FOREGROUND = "MaxLockApp-onAppForegrounded", BACKGROUND = "MaxLockApp-onAppBackgrounded";
 
     private static int count(ByteArrayOutputStream out, String line) {

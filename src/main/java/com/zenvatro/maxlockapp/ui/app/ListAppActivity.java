@@ -168,8 +168,8 @@ public class ListAppActivity extends BaseLockActivity<ActivityToolbarBinding> {
         new Thread(() -> {
             // Shows already-known apps straight away; if there are none, the loading view stays
             // until onListAppCallback fills the list.
-            if (!ActivityUtils.isEmpty(MaxLockApp.getInstance2().getLockedApps())) {
-                adapter.setData(MaxLockApp.getInstance2().getLockedApps());
+            if (!ActivityUtils.isEmpty(MaxLockApp.getInstance().getLockedApps())) {
+                adapter.setData(MaxLockApp.getInstance().getLockedApps());
                 binding.recyclerView.hideLoading();
             }
         }).run();
@@ -230,7 +230,7 @@ public class ListAppActivity extends BaseLockActivity<ActivityToolbarBinding> {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onListAppCallback(CommLockInfo event) {
         if (event != null && adapter != null) {
-            adapter.setData(MaxLockApp.getInstance2().getLockedApps());
+            adapter.setData(MaxLockApp.getInstance().getLockedApps());
             binding.recyclerView.hideLoading();
         }
     }

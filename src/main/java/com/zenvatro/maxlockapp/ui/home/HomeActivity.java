@@ -213,7 +213,7 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
             }
         }, 300);
         ActivityStack.setHomeActivityName(HomeActivity.class.getName());
-        MaxLockApp.getInstance2().setupComponents();
+        MaxLockApp.getInstance().setupComponents();
         // Binds the alarm service only when no alarms are stored, and must run before the config
         // reply so saveAlarm can find the binder.
         startAlarmService();

@@ -92,13 +92,13 @@ public class HomeFragment extends BaseFragment<MainPageBaseBinding> {
         new Thread(() -> {
             // Nothing is shown until the app holds a locked-apps list. The list is replaced only
             // when the sizes differ.
-            if (ActivityUtils.isEmpty(MaxLockApp.getInstance2().getLockedApps())) {
+            if (ActivityUtils.isEmpty(MaxLockApp.getInstance().getLockedApps())) {
                 // First run: fill the lock table from the installed apps; the list follows.
                 startLoadService();
                 return;
             }
-            if (appListAdapter.getDataSize() != MaxLockApp.getInstance2().getLockedApps().size()) {
-                appListAdapter.setData(MaxLockApp.getInstance2().getLockedApps());
+            if (appListAdapter.getDataSize() != MaxLockApp.getInstance().getLockedApps().size()) {
+                appListAdapter.setData(MaxLockApp.getInstance().getLockedApps());
                 binding.recyclerView.refresh();
             }
         }).run();
@@ -186,8 +186,8 @@ public class HomeFragment extends BaseFragment<MainPageBaseBinding> {
     public void onReloadList(CommLockInfo message) {
         if (message != null) {
             new Thread(() -> {
-                System.out.println("setUserVisibleHint_Home" + MaxLockApp.getInstance2().getLockedApps());
-                if (ActivityUtils.isEmpty(MaxLockApp.getInstance2().getLockedApps())) {
+                System.out.println("setUserVisibleHint_Home" + MaxLockApp.getInstance().getLockedApps());
+                if (ActivityUtils.isEmpty(MaxLockApp.getInstance().getLockedApps())) {
                     return;
                 }
                 int size = appListAdapter.getDataSize();
@@ -195,8 +195,8 @@ public class HomeFragment extends BaseFragment<MainPageBaseBinding> {
                 System.out.println("setUserVisibleHint_Home:" + "size" + check);
                 // Also rebuilds when HomeActivity was started with the finishAndRemoveTask extra
                 // by restartApp.
-                if (size != MaxLockApp.getInstance2().getLockedApps().size() || check) {
-                    appListAdapter.setData(MaxLockApp.getInstance2().getLockedApps());
+                if (size != MaxLockApp.getInstance().getLockedApps().size() || check) {
+                    appListAdapter.setData(MaxLockApp.getInstance().getLockedApps());
                     binding.recyclerView.refresh();
                 }
             }).run();

@@ -57,7 +57,7 @@ public class ListAppActivityTest {
         List<CommLockInfo> rows = new ArrayList<>();
         rows.add(new CommLockInfo(1, "All apps"));
         rows.add(row);
-        MaxLockApp.getInstance2().setLockedApps(rows);
+        MaxLockApp.getInstance().setLockedApps(rows);
     }
 
     private RecyclerView list(ListAppActivity activity) {

@@ -199,7 +199,7 @@ public class ListAppActivity extends BaseLockActivity<ActivityToolbarBinding> {
     }
 
     @Override
-    public int finishWithAds() {
+    public int getLayoutId() {
         return R.layout.activity_list_app;
     }
 

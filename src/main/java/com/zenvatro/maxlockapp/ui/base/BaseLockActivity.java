@@ -34,7 +34,7 @@ public abstract class BaseLockActivity<T extends ViewDataBinding> extends BaseAc
      * The value returned here is used as the layout resource id in onCreate, so it must name a
      * layout that data binding can inflate into T.
      */
-    public abstract int finishWithAds();
+    public abstract int getLayoutId();
 
 
     @Override
@@ -114,7 +114,7 @@ public abstract class BaseLockActivity<T extends ViewDataBinding> extends BaseAc
         // while initViews and initData run.
         ActivityStack.push(this);
         /*load layout*/
-        binding = DataBindingUtil.setContentView(this, finishWithAds());
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
         // binding is set before initViews, and initViews runs before initData.
         initViews();
         initData();

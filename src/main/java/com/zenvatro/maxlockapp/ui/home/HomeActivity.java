@@ -247,7 +247,7 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
     }
 
     @Override
-    public int finishWithAds() {
+    public int getLayoutId() {
         // Supplies the activity_home layout resource.
         return R.layout.activity_home;
     }

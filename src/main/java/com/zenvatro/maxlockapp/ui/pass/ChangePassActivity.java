@@ -105,7 +105,7 @@ public class ChangePassActivity extends BaseLockActivity<GestureLockBaseBinding>
     }
 
     @Override
-    public int finishWithAds() {
+    public int getLayoutId() {
         return R.layout.activity_change_pass ;
     }
 

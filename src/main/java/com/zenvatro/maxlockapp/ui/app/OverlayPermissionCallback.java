@@ -30,24 +30,24 @@ class OverlayPermissionCallback implements DialogCallback{
         // The overlay settings screen and the AppOpsManager watch are used only from API 23; below
         // that, confirming does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Intent draw = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
+            Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
             // The settings page opens only if some activity handles the intent, but watching
             // starts either way.
-            if (draw.resolveActivity(activity.getPackageManager()) != null) {
-                activity.startActivityForResult(draw, 10103);
+            if (settingsIntent.resolveActivity(activity.getPackageManager()) != null) {
+                activity.startActivityForResult(settingsIntent, 10103);
             }
-            AppOpsManager applicationMode = (AppOpsManager)activity.getSystemService(Context.APP_OPS_SERVICE);
+            AppOpsManager appOpsManager = (AppOpsManager)activity.getSystemService(Context.APP_OPS_SERVICE);
             // Any watch left from an earlier confirm is stopped first, so only one toggles the row.
             if (activity.overlayWatcher != null) {
-                applicationMode.stopWatchingMode(activity.overlayWatcher);
+                appOpsManager.stopWatchingMode(activity.overlayWatcher);
             }
-            applicationMode.startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, activity.getPackageName(), activity.overlayWatcher = new AppOpsManager.OnOpChangedListener() {
+            appOpsManager.startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, activity.getPackageName(), activity.overlayWatcher = new AppOpsManager.OnOpChangedListener() {
                 @Override
                 public void onOpChanged(String op, String packageName) {
                     // onOpChanged fires on any change to the op, including a revoke, so the grant
                     // is checked again here.
                     if (Settings.canDrawOverlays(activity)) {
-                        applicationMode.stopWatchingMode(this);
+                        appOpsManager.stopWatchingMode(this);
                         activity.adapter.toggleLock(info, position);
                         activity.restartTask();
                     }

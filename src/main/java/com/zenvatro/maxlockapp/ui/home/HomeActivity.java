@@ -94,9 +94,9 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
             @Override
             public void updateUI(TableDeviceInfo data) {
                 System.out.println("callApiIpInfo" + data);
-                String device_id = data == null ? "" : data.deviceID;
+                String deviceId = data == null ? "" : data.deviceID;
                 String country = data == null ? "" : data.country;
-                VMApi.getConfigPhoneCleaner(device_id, country, new BaseObserver<NotifyResponse>() {
+                VMApi.getConfigPhoneCleaner(deviceId, country, new BaseObserver<NotifyResponse>() {
                     @Override
                     protected void onResponse(NotifyResponse data) {
                         // Caches the response under MainNewMainActivity's class name, so that key
@@ -383,7 +383,7 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
 
     // Schedules a broadcast about one hour from now, truncated to the minute.
     public void scheduleNextAlarm(Context context) {
-        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, MyAlarmReceiver.class);
         intent.putExtra("flag", "2221");
         // One hour ahead. For example, 14:37:25 becomes 15:37:25 and is then cut to 15:37:00.
@@ -419,9 +419,9 @@ public class HomeActivity extends BaseLockActivity<ContainerDrawerBinding> {
 
         // setExact is used from KITKAT on, because set() there may be delayed by batching.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            am.setExact(AlarmManager.RTC_WAKEUP, triggerAt, PendingIntent.getBroadcast(context, 2221, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAt, PendingIntent.getBroadcast(context, 2221, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
         } else {
-            am.set(AlarmManager.RTC_WAKEUP, triggerAt, PendingIntent.getBroadcast(context, 2221, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
+            alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAt, PendingIntent.getBroadcast(context, 2221, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
         }
     }
 

@@ -20,17 +20,14 @@ class HomeForegroundWatcher implements DialogCallback {
     public void onConfirm() {
         // Any monitor left from an earlier confirm is stopped first, so only one poller runs per
         // fragment.
-        HomeFragment fragment = this.owner;
-        ForegroundMonitor foregroundMonitor = fragment.watcher;
-        if (foregroundMonitor != null) {
-            foregroundMonitor.stop();
+        if (owner.watcher != null) {
+            owner.watcher.stop();
         }
-        fragment.watcher = new ForegroundMonitor();
-        ForegroundMonitor foregroundMonitor2 = fragment.watcher;
-        // The listener reads owner.watcher rather than the local, so the stop below acts on
-        // whichever monitor the fragment currently holds. A tick posted before the fragment was
-        // destroyed, which clears owner.watcher, is dropped.
-        foregroundMonitor2.setListener(pkg -> {
+        owner.watcher = new ForegroundMonitor();
+        // The listener reads owner.watcher when it runs, so the stop below acts on whichever
+        // monitor the fragment currently holds. A tick posted before the fragment was destroyed,
+        // which clears owner.watcher, is dropped.
+        owner.watcher.setListener(pkg -> {
             if (ActivityStack.getTopActivity() != null && owner.watcher != null) {
                 if (PermissionChecker.isGranted(owner.getActivity())) {
                     // Restarts only when the top activity is exactly HomeActivity, compared by
@@ -47,7 +44,7 @@ class HomeForegroundWatcher implements DialogCallback {
         });
         // Listener and interval are set before start so the first tick already uses them; polling
         // is once per second.
-        foregroundMonitor2.setIntervalMillis(1000);
-        foregroundMonitor2.start(fragment.getActivity());
+        owner.watcher.setIntervalMillis(1000);
+        owner.watcher.start(owner.getActivity());
     }
 }

@@ -50,11 +50,11 @@ public class HomeFragment extends BaseFragment<MainPageBaseBinding> {
             getActivity().finishAndRemoveTask();
         }
         ActivityStack.finishAll();
-        Intent i = new Intent(getActivity(), HomeActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent intent = new Intent(getActivity(), HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // onReloadList reads this extra to rebuild the list even when its size has not changed.
-        i.putExtra("finishAndRemoveTask", true);
-        getActivity().startActivity(i);
+        intent.putExtra("finishAndRemoveTask", true);
+        getActivity().startActivity(intent);
         startLoadService();
     }
 
@@ -119,8 +119,7 @@ public class HomeFragment extends BaseFragment<MainPageBaseBinding> {
             public List<CommLockInfo> preIO() {
                 lockInfoLoader = new LockDataManager(getActivity());
                 // State 1 is what the count shows. A null result shows "0".
-                List<CommLockInfo> appInfoList = lockInfoLoader.findByLockState(1);
-                return appInfoList;
+                return lockInfoLoader.findByLockState(1);
             }
 
             @Override
@@ -170,8 +169,7 @@ public class HomeFragment extends BaseFragment<MainPageBaseBinding> {
                 @Override
                 public List<CommLockInfo> preIO() {
                     lockInfoLoader = new LockDataManager(getActivity());
-                    List<CommLockInfo> appInfoList = lockInfoLoader.findByLockState(1);
-                    return appInfoList;
+                    return lockInfoLoader.findByLockState(1);
                 }
 
                 @Override

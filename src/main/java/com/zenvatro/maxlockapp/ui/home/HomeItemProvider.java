@@ -14,29 +14,29 @@ public class HomeItemProvider {
      * id 5 on API 23 and above, and blank models for the rest. Any other type returns null.
      */
     public static ArrayList<HomeItemModel> getItems(Context context, int type) {
-        ArrayList<HomeItemModel> mTabList = new ArrayList<>();
+        ArrayList<HomeItemModel> items = new ArrayList<>();
         if (type == 0) {
-            mTabList.add(new HomeItemModel(0, context.getString(R.string.label_phone_boost), R.drawable.ic_lock_phone_boost));
-            mTabList.add(new HomeItemModel(1, context.getString(R.string.label_battery_saver), R.drawable.ic_lock_battery_saver));
-            mTabList.add(new HomeItemModel(2, context.getString(R.string.label_cpu_cooler), R.drawable.ic_lock_cpu_cooler));
-            mTabList.add(new HomeItemModel(3, context.getString(R.string.label_junk_file), R.drawable.ic_lock_junk_file));
-            return mTabList;
+            items.add(new HomeItemModel(0, context.getString(R.string.label_phone_boost), R.drawable.ic_lock_phone_boost));
+            items.add(new HomeItemModel(1, context.getString(R.string.label_battery_saver), R.drawable.ic_lock_battery_saver));
+            items.add(new HomeItemModel(2, context.getString(R.string.label_cpu_cooler), R.drawable.ic_lock_cpu_cooler));
+            items.add(new HomeItemModel(3, context.getString(R.string.label_junk_file), R.drawable.ic_lock_junk_file));
+            return items;
         } else if (type != 1) {
             return null;
         } else {
-            mTabList.add(new HomeItemModel(4, context.getString(R.string.label_big_file), R.drawable.ic_lock_big_file));
+            items.add(new HomeItemModel(4, context.getString(R.string.label_big_file), R.drawable.ic_lock_big_file));
             // The battery-protect entry exists only on API 23 and above; below that a blank model
             // keeps its slot.
-            if (Build.VERSION.SDK_INT >= 23) {
-                mTabList.add(new HomeItemModel(5, context.getString(R.string.label_battery_protected), R.drawable.ic_lock_battery_protect));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                items.add(new HomeItemModel(5, context.getString(R.string.label_battery_protected), R.drawable.ic_lock_battery_protect));
             } else {
-                mTabList.add(new HomeItemModel());
+                items.add(new HomeItemModel());
             }
             // Blank models pad type 1 to four entries, because HomeItemFragment reads indexes 0 to
             // 3 unconditionally.
-            mTabList.add(new HomeItemModel());
-            mTabList.add(new HomeItemModel());
-            return mTabList;
+            items.add(new HomeItemModel());
+            items.add(new HomeItemModel());
+            return items;
         }
     }
 }

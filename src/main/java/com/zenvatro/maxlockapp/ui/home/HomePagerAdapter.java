@@ -23,9 +23,8 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        String[] strArr = this.items;
         // A null array yields zero pages instead of a NullPointerException.
-        return strArr == null ? 0 : strArr.length;
+        return this.items == null ? 0 : this.items.length;
     }
 
     @Override

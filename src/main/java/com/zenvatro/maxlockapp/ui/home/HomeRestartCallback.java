@@ -41,11 +41,11 @@ class HomeRestartCallback implements DialogCallback {
                         activity.finishAndRemoveTask();
                     }
                     ActivityStack.finishAll();
-                    Intent i = new Intent(activity, HomeActivity.class);
+                    Intent intent = new Intent(activity, HomeActivity.class);
                     // CLEAR_TASK (which needs NEW_TASK) together with the earlier finishAll makes
                     // the new HomeActivity the only screen in its task.
-                    i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    activity.startActivity(i);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    activity.startActivity(intent);
                     // Stopping and clearing the monitor here makes the restart happen at most
                     // once, and leaves nothing for onDestroy to stop.
                     activity.foregroundWatcher.stop();

@@ -33,12 +33,12 @@ class OverlayPermissionRequester implements DialogCallback {
         // Below API 23 nothing happens at all, neither the settings screen nor the watcher nor the
         // lock. On 23 and above, the app-op watcher is registered even when no settings activity
         // resolves.
-        if (Build.VERSION.SDK_INT >= 23) {
-            Intent serviceIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.owner.getActivity().getPackageName()));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Intent settingsIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.owner.getActivity().getPackageName()));
             // Starting the settings screen only when an activity resolves avoids
             // ActivityNotFoundException on devices without that screen.
-            if (serviceIntent.resolveActivity(this.owner.getActivity().getPackageManager()) != null) {
-                this.owner.getActivity().startActivityForResult(serviceIntent, 10103);
+            if (settingsIntent.resolveActivity(this.owner.getActivity().getPackageManager()) != null) {
+                this.owner.getActivity().startActivityForResult(settingsIntent, 10103);
             }
             // Any watch left from an earlier confirm is stopped first, so only one locks and
             // restarts.

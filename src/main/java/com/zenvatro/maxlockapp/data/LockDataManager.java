@@ -44,11 +44,10 @@ public class LockDataManager {
      */
     public synchronized void saveInstalledApps(List<ResolveInfo> packages) throws PackageManager.NameNotFoundException {
         List<CommLockInfo> packageList = new ArrayList<CommLockInfo>();
-        for (ResolveInfo packageName : packages) {
-            boolean faviter = isFaviterPackage(packageName.activityInfo.packageName);
-            CommLockInfo lockInfo = new CommLockInfo(packageName.activityInfo.packageName, false, faviter);
-            // 8192 = PackageManager.GET_UNINSTALLED_PACKAGES
-            ApplicationInfo applicationInfo = this.packageManager.getApplicationInfo(lockInfo.getPackageName(), 8192);
+        for (ResolveInfo resolveInfo : packages) {
+            boolean faviter = isFaviterPackage(resolveInfo.activityInfo.packageName);
+            CommLockInfo lockInfo = new CommLockInfo(resolveInfo.activityInfo.packageName, false, faviter);
+            ApplicationInfo applicationInfo = this.packageManager.getApplicationInfo(lockInfo.getPackageName(), PackageManager.GET_UNINSTALLED_PACKAGES);
             String label = this.packageManager.getApplicationLabel(applicationInfo).toString();
             // This one package never gets a row, so setLockState matches nothing for it and it can
             // never be locked.

@@ -55,13 +55,12 @@ public class ServiceKeeper {
    */
   public static void scheduleRestarterAlarm (Context context) {
     if (context == null) return;
-    Intent ss =new Intent(context, LockRestarterBroadcastReceiver.class);
-    ss.putExtra(typeKey,startSourceValue);
+    Intent intent =new Intent(context, LockRestarterBroadcastReceiver.class);
+    intent.putExtra(typeKey,startSourceValue);
 
-    PendingIntent alarmNoReboot =PendingIntent.getBroadcast(context,alarmRequestCode,  ss,   0);
+    PendingIntent alarmNoReboot =PendingIntent.getBroadcast(context,alarmRequestCode,  intent,   0);
     AlarmManager alarms =(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-    boolean sc = isScreenOn(context);
-    if(sc){
+    if(isScreenOn(context)){
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
 
         alarms.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 10 * 60000, alarmNoReboot);
@@ -140,7 +139,7 @@ public class ServiceKeeper {
       new Handler(Looper.getMainLooper()).post(()->{
         System.out.println("resetAlarmKillAppService:2");
           Intent intent = new Intent(context, LockKillBroadcastReceiver.class);
-          intent.putExtra(typeKey,killAction);;
+          intent.putExtra(typeKey,killAction);
         PendingIntent alarmNoReboot =
             PendingIntent.getBroadcast(context, alarmRequestCode, intent, 0);
         AlarmManager alarms =
@@ -191,7 +190,7 @@ public class ServiceKeeper {
     if(ctx == null) return;
     System.out.println("kill_trace:8");
     Intent intent = new Intent(ctx,LockKillBroadcastReceiver.class);
-    intent.putExtra(typeKey,killAction);;
+    intent.putExtra(typeKey,killAction);
     ctx.sendBroadcast(intent);
     Runtime.getRuntime().gc();
     System.gc();
@@ -199,10 +198,10 @@ public class ServiceKeeper {
     // Both posts run on the main thread in posting order, after this method returns.
     new Handler(Looper.getMainLooper()).post(()->{
       System.out.println("kill_trace:7");
-      Intent intentj = new Intent(ctx,LockKillBroadcastReceiver.class);
-      intentj.putExtra(typeKey,killAction);;
+      Intent alarmIntent = new Intent(ctx,LockKillBroadcastReceiver.class);
+      alarmIntent.putExtra(typeKey,killAction);
       PendingIntent alarmNoReboot =
-          PendingIntent.getBroadcast(ctx, alarmRequestCode, intentj, 0);
+          PendingIntent.getBroadcast(ctx, alarmRequestCode, alarmIntent, 0);
       AlarmManager alarms =
           (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
       alarms.set(AlarmManager.RTC_WAKEUP,
@@ -252,7 +251,7 @@ public class ServiceKeeper {
   public static boolean isScreenOn(Context context) {
       PowerManager pm =(PowerManager) context.getSystemService(Context.POWER_SERVICE);
       // isInteractive exists from API 20; before that only isScreenOn is available.
-      if (Build.VERSION.SDK_INT < 20) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
         return pm.isScreenOn();
       } else {
         return pm.isInteractive();

@@ -16,13 +16,13 @@ public class LockKillBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         System.out.println("resetServiceActivity-LockKillBroadcastReceiver");
         if (intent != null) {
-            String typeKey = intent.getStringExtra(ServiceKeeper.typeKey);
+            String type = intent.getStringExtra(ServiceKeeper.typeKey);
             // The kill action and the kill-from-app action lead to the same restart. Any other
             // type value is ignored.
-            if (typeKey.contentEquals(ServiceKeeper.killAction)) {
+            if (type.contentEquals(ServiceKeeper.killAction)) {
                 System.out.println("dmmmmmmmmm" + ServiceKeeper.killAction);
                 ServiceKeeper.startResetActivityAsync(context);
-            } else if (typeKey.contentEquals(ServiceKeeper.killFromAppAction)) {
+            } else if (type.contentEquals(ServiceKeeper.killFromAppAction)) {
                 ServiceKeeper.startResetActivityAsync(context);
             }
         }

@@ -90,10 +90,10 @@ public class TaskAccessibilityService extends AccessibilityService {
                     String packageName = data.split(",")[0];
                     System.out.println("lockdebug:packageName" + packageName);
                     if (!ActivityUtils.isEmpty(packageName)) {
-                        CommLockInfo commLockInfo1 = new LockDataManager(this.getApplicationContext()).findLockedAppByName(packageName);
-                        System.out.println("lockdebug:packageName" + commLockInfo1);
-                        if (commLockInfo1!= null) {
-                            showLockInfo(commLockInfo1);
+                        CommLockInfo lockInfo = new LockDataManager(this.getApplicationContext()).findLockedAppByName(packageName);
+                        System.out.println("lockdebug:packageName" + lockInfo);
+                        if (lockInfo!= null) {
+                            showLockInfo(lockInfo);
                         } else {
                             // A title equal to this app's own name maps to a fixed package name.
                             if (packageName.equals(this.getApplicationContext().getResources().getString(R.string.app_name))) {

@@ -4,5 +4,5 @@ package com.zenvatro.maxlockapp.ui.menu;
  * Receives the clicked item and its adapter position.
  */
 public interface MenuItemClickListener<T> {
-    void onItemClick(T ob, int position);
+    void onItemClick(T item, int position);
 }

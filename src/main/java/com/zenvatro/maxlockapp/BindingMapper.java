@@ -48,9 +48,8 @@ import java.util.List;
  */
 public class BindingMapper extends DataBinderMapper {
     /**
-     * These local ids are the switch keys in getDataBinder. Each one must equal the literal value
-     * put for its layout in the static block, or that layout falls through to the final return
-     * null.
+     * These local ids are the switch keys in getDataBinder and the values the static block puts
+     * for each layout.
      */
     private static final int LAYOUT_ACTIVITYCHANGEPASS = 1;
     private static final int LAYOUT_ACTIVITYCREATEPWD = 2;
@@ -81,35 +80,34 @@ public class BindingMapper extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
 
     static {
-        // The second argument is the LAYOUT_ constant's value written as a literal. Adding a
-        // layout means adding a constant, an entry here and a case below, and raising the capacity
-        // of 26.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_change_pass, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_create_pwd, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gesture_lock, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gesture_self_unlock, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gesture_unlock, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_list_app, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_policy, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_draw_on_top, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_lock_screen, 11);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_lock_screen_new, 12);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_permission, 13);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_task_accessibility, 14);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, 15);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_menu_drawer, 16);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_ads, 17);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_list, 18);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_locked_home, 19);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_none, 20);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_header_app_list, 21);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_fragment, 22);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_lock_home, 23);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_menu_drawer, 24);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_custom_toolbar, 25);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nav_header, 26);
+        // Adding a layout means adding a constant, an entry here and a case below, and raising
+        // the capacity of 26.
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_change_pass, LAYOUT_ACTIVITYCHANGEPASS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_create_pwd, LAYOUT_ACTIVITYCREATEPWD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gesture_lock, LAYOUT_ACTIVITYGESTURELOCK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gesture_self_unlock, LAYOUT_ACTIVITYGESTURESELFUNLOCK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gesture_unlock, LAYOUT_ACTIVITYGESTUREUNLOCK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_list_app, LAYOUT_ACTIVITYLISTAPP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_policy, LAYOUT_ACTIVITYPOLICY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_draw_on_top, LAYOUT_DIALOGDRAWONTOP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_lock_screen, LAYOUT_DIALOGLOCKSCREEN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_lock_screen_new, LAYOUT_DIALOGLOCKSCREENNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_permission, LAYOUT_DIALOGPERMISSION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_task_accessibility, LAYOUT_DIALOGTASKACCESSIBILITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_menu_drawer, LAYOUT_FRAGMENTMENUDRAWER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_ads, LAYOUT_ITEMAPPADS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_list, LAYOUT_ITEMAPPLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_locked_home, LAYOUT_ITEMAPPLOCKEDHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_none, LAYOUT_ITEMAPPNONE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_header_app_list, LAYOUT_ITEMHEADERAPPLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_fragment, LAYOUT_ITEMHOMEFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_lock_home, LAYOUT_ITEMLOCKHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_menu_drawer, LAYOUT_ITEMMENUDRAWER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_custom_toolbar, LAYOUT_LAYOUTCUSTOMTOOLBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nav_header, LAYOUT_NAVHEADER);
     }
 
     @Override

@@ -83,34 +83,34 @@ public class ItemHomeView extends LinearLayout {
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         if (item == null) return;
-                        Intent i = null;
+                        Intent intent = null;
                         // Types 0 to 4 open a screen. Type 5 goes through ToolLauncher. Other
                         // types do nothing.
                         switch (item.type) {
                             case 0:
-                                i = new Intent(context, MemoryCleanMainActivity.class);
+                                intent = new Intent(context, MemoryCleanMainActivity.class);
                                 break;
                             case 1:
-                                i = new Intent(context, BatteryMainActivity.class);
+                                intent = new Intent(context, BatteryMainActivity.class);
                                 break;
                             case 2:
-                                i = new Intent(context, CPUCoolerMainActivity.class);
+                                intent = new Intent(context, CPUCoolerMainActivity.class);
                                 break;
                             case 3:
-                                i = new Intent(context, RubbishCleanMainActivity.class);
+                                intent = new Intent(context, RubbishCleanMainActivity.class);
                                 break;
                             case 4:
-                                i = new Intent(context, JunkBigFileActivity.class);
+                                intent = new Intent(context, JunkBigFileActivity.class);
                                 break;
                             case 5:
                                 ToolLauncher.launch(getContext());
                                 break;
                         }
-                        if (i != null) {
-                            i.putExtra("KEY_IN_APP_OPEN", true);
+                        if (intent != null) {
+                            intent.putExtra("KEY_IN_APP_OPEN", true);
                             // The context comes from the constructor. It must be an Activity,
                             // because no NEW_TASK flag is added.
-                            context.startActivity(i);
+                            context.startActivity(intent);
                         }
                     }
                 });

@@ -51,7 +51,7 @@ unpack $T/aar-main.txt $T/classes
 unpack $T/aar-test.txt $T/test-classes
 
 # R packages the app's own code imports besides its own
-PACKAGES+=(app.cleaner.speed.core org.litepal butterknife)
+PACKAGES+=(app.cleaner.speed.core)
 EXTRA=$(printf '%s\n' "${PACKAGES[@]}" | sort -u | paste -sd: -)
 ASSETS=()
 if [ -d src/main/assets ]; then ASSETS=(-A src/main/assets); fi

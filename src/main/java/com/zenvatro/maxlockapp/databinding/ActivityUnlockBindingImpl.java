@@ -26,8 +26,8 @@ public class ActivityUnlockBindingImpl extends LockProgressBaseBinding {
     sViewsWithIds.put(R.id.unlock_layout, 1);
     sViewsWithIds.put(R.id.header, 2);
     sViewsWithIds.put(R.id.back, 3);
-    sViewsWithIds.put(butterknife.R.id.icon, 4);
-    sViewsWithIds.put(butterknife.R.id.title, 5);
+    sViewsWithIds.put(R.id.icon, 4);
+    sViewsWithIds.put(R.id.title, 5);
     sViewsWithIds.put(R.id.viewNativeAds, 6);
     sViewsWithIds.put(R.id.viewContent, 7);
     sViewsWithIds.put(R.id.unlock_icon, 8);

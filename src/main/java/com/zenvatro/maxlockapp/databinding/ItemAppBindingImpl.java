@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import org.litepal.R;
+import com.applock.smartlock.protector.lock.R;
 
 /**
  * Binding for one app row. It has no expressions, so rebinding only clears the dirty flag.
@@ -21,9 +21,9 @@ public class ItemAppBindingImpl extends ItemAppBinding {
   static {
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.checkbox, 1);
-    sViewsWithIds.put(com.applock.smartlock.protector.lock.R.id.app_icon, 2);
-    sViewsWithIds.put(com.applock.smartlock.protector.lock.R.id.app_name, 3);
-    sViewsWithIds.put(com.applock.smartlock.protector.lock.R.id.view_line, 4);
+    sViewsWithIds.put(R.id.app_icon, 2);
+    sViewsWithIds.put(R.id.app_name, 3);
+    sViewsWithIds.put(R.id.view_line, 4);
   }
 
   public ItemAppBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

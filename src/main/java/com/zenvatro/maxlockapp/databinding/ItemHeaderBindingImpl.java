@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import butterknife.R;
+import com.applock.smartlock.protector.lock.R;
 
 public class ItemHeaderBindingImpl extends ItemHeaderBinding {
 
@@ -17,7 +17,6 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    // The icon and title ids are read from butterknife.R, imported above.
     sViewsWithIds.put(R.id.icon, 1);
     sViewsWithIds.put(R.id.title, 2);
   }

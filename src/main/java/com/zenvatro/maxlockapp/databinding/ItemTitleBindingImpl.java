@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import butterknife.R;
+import com.applock.smartlock.protector.lock.R;
 
 public class ItemTitleBindingImpl extends ItemTitleBinding {
 
@@ -17,7 +17,6 @@ public class ItemTitleBindingImpl extends ItemTitleBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
-    // The title id is read from butterknife.R, imported above, not from the app's own R class.
     sViewsWithIds.put(R.id.title, 1);
   }
   // views

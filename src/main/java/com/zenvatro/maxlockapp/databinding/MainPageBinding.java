@@ -31,9 +31,8 @@ public class MainPageBinding extends MainPageBaseBinding  {
         sViewsWithIds.put(R.id.view_line_center, 2);
         sViewsWithIds.put(R.id.header, 3);
         sViewsWithIds.put(R.id.numberAppLock, 4);
-        // This id comes from org.litepal.R rather than the app's R. Its slot 5 becomes
-        // messageText.
-        sViewsWithIds.put(org.litepal.R.id.message, 5);
+        // Slot 5 becomes messageText.
+        sViewsWithIds.put(R.id.message, 5);
         sViewsWithIds.put(R.id.contentAppLock, 6);
         sViewsWithIds.put(R.id.fl_app_locked, 7);
         sViewsWithIds.put(R.id.pager, 8);

@@ -2,6 +2,7 @@ package com.zenvatro.maxlockapp.dialog;
 
 import android.animation.AnimatorSet;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.applock.smartlock.protector.lock.R;
@@ -25,8 +26,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
 
   @Override protected void initView() {
     binding.btnPermission.setOnClickListener(v->{
-      // Same action string as Settings.ACTION_USAGE_ACCESS_SETTINGS.
-      Intent intent =new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+      Intent intent =new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
       intent.addCategory(Intent.CATEGORY_DEFAULT);
       // NO_HISTORY and EXCLUDE_FROM_RECENTS keep the settings screen out of the back stack and the
       // recents list once the user leaves it.

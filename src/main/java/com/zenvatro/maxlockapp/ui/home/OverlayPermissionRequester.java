@@ -2,6 +2,7 @@ package com.zenvatro.maxlockapp.ui.home;
 
 import android.annotation.SuppressLint;
 import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -34,7 +35,7 @@ class OverlayPermissionRequester implements DialogCallback {
         // lock. On 23 and above, the app-op watcher is registered even when no settings activity
         // resolves.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Intent settingsIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.owner.getActivity().getPackageName()));
+            Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + this.owner.getActivity().getPackageName()));
             // Starting the settings screen only when an activity resolves avoids
             // ActivityNotFoundException on devices without that screen.
             if (settingsIntent.resolveActivity(this.owner.getActivity().getPackageManager()) != null) {
@@ -43,16 +44,16 @@ class OverlayPermissionRequester implements DialogCallback {
             // Any watch left from an earlier confirm is stopped first, so only one locks and
             // restarts.
             if (this.owner.overlayWatcher != null) {
-                ((AppOpsManager) this.owner.getActivity().getSystemService("appops")).stopWatchingMode(this.owner.overlayWatcher);
+                ((AppOpsManager) this.owner.getActivity().getSystemService(Context.APP_OPS_SERVICE)).stopWatchingMode(this.owner.overlayWatcher);
             }
-            ((AppOpsManager) this.owner.getActivity().getSystemService("appops")).startWatchingMode("android:system_alert_window", this.owner.getActivity().getPackageName(), this.owner.overlayWatcher = new AppOpsManager.OnOpChangedListener() {
+            ((AppOpsManager) this.owner.getActivity().getSystemService(Context.APP_OPS_SERVICE)).startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, this.owner.getActivity().getPackageName(), this.owner.overlayWatcher = new AppOpsManager.OnOpChangedListener() {
                 @Override
                 public void onOpChanged(String op, String packageName) {
                     System.out.println("DialogDrawOnTop1");
                     // onOpChanged can fire on any change to the op, including a revoke, so the
                     // current grant state is checked rather than assumed.
                     if (OverlayPermissionRequester.this.owner.getActivity() != null && Settings.canDrawOverlays(OverlayPermissionRequester.this.owner.getActivity())) {
-                        ((AppOpsManager) OverlayPermissionRequester.this.owner.getActivity().getSystemService("appops")).stopWatchingMode(this);
+                        ((AppOpsManager) OverlayPermissionRequester.this.owner.getActivity().getSystemService(Context.APP_OPS_SERVICE)).stopWatchingMode(this);
                         // The lock is written in preIO, off the UI thread; updateUI then restarts.
                         RxJava2.execute(new Task<Object>() {
                             @Override

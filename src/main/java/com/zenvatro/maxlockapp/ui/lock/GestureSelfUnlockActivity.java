@@ -31,7 +31,7 @@ public class GestureSelfUnlockActivity extends BaseActivity<AppUnlockLayoutBaseB
     private String lockFrom;
     private PatternChecker lockChecker;
     private String lockPackageName;
-    private PatternInputListener patternHelper;
+    private PatternInputListener patternListener;
     private PackageManager packageManager;
     /**
      * Clears the drawn pattern; it is posted 500 ms after a wrong attempt so the error stays
@@ -77,8 +77,8 @@ public class GestureSelfUnlockActivity extends BaseActivity<AppUnlockLayoutBaseB
 
     private void setupPatternListener() {
         this.lockChecker = new PatternChecker(this);
-        this.patternHelper = new PatternInputListener(binding.lockPatternView);
-        this.patternHelper.setCallback(new PatternInputListener.Callback() {
+        this.patternListener = new PatternInputListener(binding.lockPatternView);
+        this.patternListener.setCallback(new PatternInputListener.Callback() {
             @Override
             public void onPatternComplete(List<LockPatternView.Cell> pattern) {
                 // A correct pattern counts only when lockFrom is set; with a null lockFrom even a
@@ -113,7 +113,7 @@ public class GestureSelfUnlockActivity extends BaseActivity<AppUnlockLayoutBaseB
                 }
             }
         });
-        binding.lockPatternView.setOnPatternListener(this.patternHelper);
+        binding.lockPatternView.setOnPatternListener(this.patternListener);
         binding.lockPatternView.setTactileFeedbackEnabled(true);
     }
 

@@ -51,7 +51,7 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
             GestureUnlockActivity.this.binding.lockPatternView.clearPattern();
         }
     };
-    private PatternInputListener patternHelper;
+    private PatternInputListener patternListener;
     private boolean unlocked;
 
     @Override
@@ -78,8 +78,8 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
     private void setupPatternListener() {
         binding.lockPatternView.setLineColorRight(-2130706433);
         this.passwordChecker = new PatternChecker(this);
-        this.patternHelper = new PatternInputListener(binding.lockPatternView);
-        this.patternHelper.setCallback(new PatternInputListener.Callback() {
+        this.patternListener = new PatternInputListener(binding.lockPatternView);
+        this.patternListener.setCallback(new PatternInputListener.Callback() {
             @Override
             public void onPatternComplete(List<LockPatternView.Cell> pattern) {
                 // On success, a loaded popup ad is shown and logged; otherwise one is prepared for
@@ -131,7 +131,7 @@ public class GestureUnlockActivity extends BaseActivity<LockProgressBaseBinding>
                 }
             }
         });
-        binding.lockPatternView.setOnPatternListener(this.patternHelper);
+        binding.lockPatternView.setOnPatternListener(this.patternListener);
         binding.lockPatternView.setTactileFeedbackEnabled(true);
     }
 

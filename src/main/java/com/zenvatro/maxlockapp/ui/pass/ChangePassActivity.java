@@ -24,12 +24,12 @@ import java.util.List;
 public class ChangePassActivity extends BaseLockActivity<GestureLockBaseBinding> implements View.OnClickListener, PatternContractView {
     private List<LockPatternView.Cell> pendingPattern = null;
     private LockStage stage = LockStage.Introduction;
-    private PatternChecker patternHelper;
+    private PatternChecker patternChecker;
     private PatternInputListener patternListener;
     private PatternPresenter presenter;
 
     private void setupPatternView() {
-        patternHelper = new PatternChecker(this);
+        patternChecker = new PatternChecker(this);
         patternListener = new PatternInputListener(binding.lockPatternView);
         // Each completed pattern is passed with the current pending pattern and stage, so the
         // presenter can compare a second drawing with the first.
@@ -90,7 +90,7 @@ public class ChangePassActivity extends BaseLockActivity<GestureLockBaseBinding>
     public void onPatternSaved() {
         // The pattern is saved before leaving the screen. It is then cleared and input disabled,
         // so nothing more can be drawn.
-        patternHelper.savePattern(pendingPattern);
+        patternChecker.savePattern(pendingPattern);
         onBackPressed();
         Toast.makeText(this, getString(R.string.label_change_pass_parten_sucsses), Toast.LENGTH_SHORT).show();
         clearPattern();

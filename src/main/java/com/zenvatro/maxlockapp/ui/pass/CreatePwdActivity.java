@@ -28,7 +28,7 @@ import java.util.List;
 public class CreatePwdActivity extends BaseActivity<GestureLockLayoutBaseBinding> implements View.OnClickListener, PatternContractView {
     private List<LockPatternView.Cell> pendingPattern = null;
     private LockStage stage = LockStage.Introduction;
-    private PatternChecker patternHelper;
+    private PatternChecker patternChecker;
     private PatternInputListener patternListener;
     private boolean fromChangePass;
     private boolean saved;
@@ -43,7 +43,7 @@ public class CreatePwdActivity extends BaseActivity<GestureLockLayoutBaseBinding
     }
 
     private void setupPatternView() {
-        patternHelper = new PatternChecker(this);
+        patternChecker = new PatternChecker(this);
         patternListener = new PatternInputListener(binding.lockPatternView);
         patternListener.setCallback(pattern -> presenter.handlePattern(pattern, pendingPattern, stage));
         binding.lockPatternView.setOnPatternListener(patternListener);
@@ -107,7 +107,7 @@ public class CreatePwdActivity extends BaseActivity<GestureLockLayoutBaseBinding
     public void onPatternSaved() {
         // Set first because onDetachedFromWindow loads the exit ad only after a save.
         saved = true;
-        patternHelper.savePattern(pendingPattern);
+        patternChecker.savePattern(pendingPattern);
         // In the change-password flow this screen just finishes back to its caller. Otherwise home
         // is opened.
         if (fromChangePass) {

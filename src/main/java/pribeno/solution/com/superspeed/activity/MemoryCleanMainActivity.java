@@ -60,7 +60,7 @@ import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.bean.MemoryCleanListInfor;
 import process.list.ProcessUtils;
 import pribeno.solution.com.superspeed.utils.ActivityUtils;
-import pribeno.solution.com.superspeed.utils.AnimationUtils2;
+import pribeno.solution.com.superspeed.utils.AnimatorUtils;
 import pribeno.solution.com.superspeed.utils.DisplayUtils;
 import pribeno.solution.com.superspeed.utils.DrawableUtils;
 import pribeno.solution.com.superspeed.utils.ExecutorUtils;
@@ -547,9 +547,9 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
                                     .setY(
                                             ScreenUtil.getScreenHeight(MemoryCleanMainActivity.this)
                                                     - headerHeight);
-                            AnimationUtils2.fadeOut(findViewById(ViewIds.cleanDone), 300);
+                            AnimatorUtils.fadeOut(findViewById(ViewIds.cleanDone), 300);
 
-                            AnimationUtils2.fadeIn(findViewById(ViewIds.completeView), 350).addListener(new AnimatorListenerAdapter() {
+                            AnimatorUtils.fadeIn(findViewById(ViewIds.completeView), 350).addListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
@@ -560,7 +560,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
                                             .setAdapter(boostAdapter);
                                     boostAdapter.setItems(ResultItemFactory.createItems(MemoryCleanMainActivity.this, 1));
 
-                                    AnimationUtils2.translateY(MemoryCleanMainActivity.this.findViewById(ViewIds.nestScroll), 1000, -headerHeight + 15);
+                                    AnimatorUtils.translateY(MemoryCleanMainActivity.this.findViewById(ViewIds.nestScroll), 1000, -headerHeight + 15);
                                     onBoostFinished();
                                     scheduleAlarmByTitle(MemoryCleanMainActivity.this, "phone_booster");
                                 }

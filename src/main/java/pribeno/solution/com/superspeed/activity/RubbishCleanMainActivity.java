@@ -83,7 +83,7 @@ import pribeno.solution.com.superspeed.utils.PrefUtils;
 import pribeno.solution.com.superspeed.utils.ActivityUtils;
 import pribeno.solution.com.superspeed.utils.FormatUtils;
 import pribeno.solution.com.superspeed.utils.UiThreadUtils;
-import pribeno.solution.com.superspeed.utils.AnimationUtils2;
+import pribeno.solution.com.superspeed.utils.AnimatorUtils;
 import pribeno.solution.com.superspeed.view.ViewUtils;
 import pribeno.solution.com.superspeed.view.CustomExpandListView;
 import pribeno.solution.com.superspeed.widget.check.TimerView;
@@ -1284,8 +1284,8 @@ public class RubbishCleanMainActivity
                         // The scroll container starts with only its header visible at the bottom
                         // of the screen.
                         findViewById(ViewIds.nestScroll).setY(ScreenUtil.getScreenHeight(RubbishCleanMainActivity.this) - headerHeight);
-                        AnimationUtils2.fadeOut(findViewById(ViewIds.cleanDone), 300);
-                        AnimationUtils2.fadeIn(findViewById(ViewIds.completeView), 350)
+                        AnimatorUtils.fadeOut(findViewById(ViewIds.cleanDone), 300);
+                        AnimatorUtils.fadeIn(findViewById(ViewIds.completeView), 350)
                                 .addListener(new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
@@ -1298,7 +1298,7 @@ public class RubbishCleanMainActivity
 
                                         // Scrolling by -headerHeight + 15 lifts the list up. A 300
                                         // px header gives a -285 px move.
-                                        AnimationUtils2.translateY(
+                                        AnimatorUtils.translateY(
                                                 findViewById(ViewIds.nestScroll), 1000, -headerHeight + 15);
                                         RubbishCleanMainActivity.this
                                                 .scheduleAlarmByTitle(RubbishCleanMainActivity.this, "junk_file");

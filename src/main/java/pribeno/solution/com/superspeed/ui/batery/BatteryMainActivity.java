@@ -53,7 +53,7 @@ import pribeno.solution.com.superspeed.ads.AdsNativeView;
 import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.manager.ProcessManager;
 import pribeno.solution.com.superspeed.utils.ActivityUtils;
-import pribeno.solution.com.superspeed.utils.AnimationUtils2;
+import pribeno.solution.com.superspeed.utils.AnimatorUtils;
 import pribeno.solution.com.superspeed.utils.BatteryTimer;
 import pribeno.solution.com.superspeed.utils.DisplayUtils;
 import pribeno.solution.com.superspeed.utils.PrefUtils;
@@ -226,8 +226,8 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
                             // screen. The later moveY slides it up to 15 px below the header
                             // offset.
                             binding.nestScrollView.setY(ScreenUtil.getScreenHeight(BatteryMainActivity.this) - headerHeight);
-                            AnimationUtils2.fadeOut(binding.cleanDoneLayout, 300);
-                            AnimationUtils2.fadeIn(findViewById(R.id.completeView), 350).addListener(new AnimatorListenerAdapter() {
+                            AnimatorUtils.fadeOut(binding.cleanDoneLayout, 300);
+                            AnimatorUtils.fadeIn(findViewById(R.id.completeView), 350).addListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
@@ -237,7 +237,7 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
                                     binding.recyclerView.setAdapter(completeAdapter);
                                     completeAdapter.setItems(CompleteItemProvider.getItems(BatteryMainActivity.this, 3));
 
-                                    AnimationUtils2.translateY(findViewById(R.id.nestScroll), 1000, -headerHeight + 15);
+                                    AnimatorUtils.translateY(findViewById(R.id.nestScroll), 1000, -headerHeight + 15);
 
                                     scheduleAlarmByTitle(BatteryMainActivity.this, "battery_save");
                                 }

@@ -57,7 +57,7 @@ import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.fgchecker.AppChecker;
 import pribeno.solution.com.superspeed.permissions.Permissions;
 import pribeno.solution.com.superspeed.permissions.PermissionCallback;
-import pribeno.solution.com.superspeed.utils.AnimationUtils2;
+import pribeno.solution.com.superspeed.utils.AnimatorUtils;
 import pribeno.solution.com.superspeed.utils.DisplayUtils;
 import pribeno.solution.com.superspeed.utils.ExecutorUtils;
 import pribeno.solution.com.superspeed.utils.ObjectUtils;
@@ -115,8 +115,8 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                             // the screen. Example: a 1920 px screen and a 300 px header give y =
                             // 1620.
                             JunkBigFileActivity.this.findViewById(ViewIds.nestScroll).setY(((float) ScreenUtil.getScreenHeight(JunkBigFileActivity.this)) - ((float) JunkBigFileActivity.this.headerHeight));
-                            AnimationUtils2.fadeOut(JunkBigFileActivity.this.findViewById(ViewIds.cleanDone), 300);
-                            AnimationUtils2.fadeIn(JunkBigFileActivity.this.findViewById(ViewIds.completeView), 350).addListener(new AnimatorListenerAdapter() {
+                            AnimatorUtils.fadeOut(JunkBigFileActivity.this.findViewById(ViewIds.cleanDone), 300);
+                            AnimatorUtils.fadeIn(JunkBigFileActivity.this.findViewById(ViewIds.completeView), 350).addListener(new AnimatorListenerAdapter() {
                                 public void onAnimationEnd(Animator animator) {
                                     super.onAnimationEnd(animator);
                                     JunkBigFileActivity.this.recyclerAdapter = new CompleteAdapter(JunkBigFileActivity.this);
@@ -124,7 +124,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                                     ((RecyclerView) JunkBigFileActivity.this.findViewById(ViewIds.recyclerView)).setAdapter(JunkBigFileActivity.this.recyclerAdapter);
                                     JunkBigFileActivity.this.recyclerAdapter.setItems(CompleteDataFactory.create(JunkBigFileActivity.this, 4));
                                     // With a 300 px header the target value is -285.
-                                    AnimationUtils2.translateY(JunkBigFileActivity.this.findViewById(ViewIds.nestScroll), 1000, -JunkBigFileActivity.this.headerHeight + 15);
+                                    AnimatorUtils.translateY(JunkBigFileActivity.this.findViewById(ViewIds.nestScroll), 1000, -JunkBigFileActivity.this.headerHeight + 15);
                                     JunkBigFileActivity.this.scheduleAlarmByTitle(JunkBigFileActivity.this, "junk_file");
                                 }
                             });

@@ -28,7 +28,7 @@ import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.manager.ProcessManager;
 import pribeno.solution.com.superspeed.manager.bean.AppProcessInfornBean;
 import pribeno.solution.com.superspeed.utils.ActivityUtils;
-import pribeno.solution.com.superspeed.utils.AnimationUtils2;
+import pribeno.solution.com.superspeed.utils.AnimatorUtils;
 import pribeno.solution.com.superspeed.utils.PrefUtils;
 import pribeno.solution.com.superspeed.utils.UiThreadUtils;
 import pribeno.solution.com.superspeed.widget.check.TimerView;
@@ -92,9 +92,9 @@ public class CPUKillMainActivity extends AdsBaseActivity<CpuKillBinding> {
                         // of the screen.
                         binding.resultContent.setY(ScreenUtil.getScreenHeight(CPUKillMainActivity.this) - headerHeight);
 
-                        AnimationUtils2.fadeIn(binding.timerLayout, 300);
+                        AnimatorUtils.fadeIn(binding.timerLayout, 300);
 
-                        AnimationUtils2.fadeIn(findViewById(ViewIds.completeView), 350).addListener(new AnimatorListenerAdapter() {
+                        AnimatorUtils.fadeIn(findViewById(ViewIds.completeView), 350).addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
@@ -106,7 +106,7 @@ public class CPUKillMainActivity extends AdsBaseActivity<CpuKillBinding> {
 
                                 // Moves the scroll area up by headerHeight less 15 px over 1000
                                 // ms.
-                                AnimationUtils2.translateY(findViewById(ViewIds.nestScroll), 1000, -headerHeight + 15);
+                                AnimatorUtils.translateY(findViewById(ViewIds.nestScroll), 1000, -headerHeight + 15);
 
                                 scheduleAlarmByTitle(CPUKillMainActivity.this, "cpu_cooler");
 

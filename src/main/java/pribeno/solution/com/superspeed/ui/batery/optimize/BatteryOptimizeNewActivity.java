@@ -54,7 +54,7 @@ import pribeno.solution.com.superspeed.bean.AppProcessInfo;
 import pribeno.solution.com.superspeed.manager.ProcessManager;
 import pribeno.solution.com.superspeed.ui.batery.optimize.adapter.AppIconAdapter;
 import pribeno.solution.com.superspeed.utils.ActivityUtils;
-import pribeno.solution.com.superspeed.utils.AnimationUtils2;
+import pribeno.solution.com.superspeed.utils.AnimatorUtils;
 import pribeno.solution.com.superspeed.utils.BatteryTimer;
 import pribeno.solution.com.superspeed.utils.PrefUtils;
 import pribeno.solution.com.superspeed.view.ViewUtils;
@@ -257,9 +257,9 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
                             binding.nestScrollView.setY(ScreenUtil.getScreenHeight(BatteryOptimizeNewActivity.this)
                                     - headerHeight);
 
-                            AnimationUtils2.fadeOut(binding.cleanDoneLayout, 300);
+                            AnimatorUtils.fadeOut(binding.cleanDoneLayout, 300);
 
-                            AnimationUtils2.fadeIn(findViewById(ViewIds.completeView), 350).addListener(new AnimatorListenerAdapter() {
+                            AnimatorUtils.fadeIn(findViewById(ViewIds.completeView), 350).addListener(new AnimatorListenerAdapter() {
                                 public void onAnimationEnd(Animator animator) {
                                     super.onAnimationEnd(animator);
 
@@ -271,7 +271,7 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
                                     resultAdapter.setItems(ResultItemFactory.create(BatteryOptimizeNewActivity.this, 3));
 
                                     // Slides the content up by the header height less 15 px.
-                                    AnimationUtils2.translateY(findViewById(ViewIds.nestScroll), 1000, -headerHeight + 15);
+                                    AnimatorUtils.translateY(findViewById(ViewIds.nestScroll), 1000, -headerHeight + 15);
                                     scheduleAlarmByTitle(BatteryOptimizeNewActivity.this, "battery_save");
                                 }
                             });

@@ -9,7 +9,7 @@ import android.view.View;
  * Property animations of the result flow. Each method starts its animator and returns it, so a
  * caller may add a listener.
  */
-public class AnimationUtils2 {
+public class AnimatorUtils {
 
     /** Makes the view visible and fades it from its current alpha to 1. */
     public static Animator fadeIn(View view, long duration) {

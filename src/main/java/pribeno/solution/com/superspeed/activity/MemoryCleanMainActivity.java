@@ -166,8 +166,8 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
     }
 
     private void initAds() {
-        titleLayout = (LinearLayout) findViewById(ViewIds.titleLay);
-        backLayout = (LinearLayout) findViewById(ViewIds.titleReturn);
+        titleLayout = findViewById(ViewIds.titleLay);
+        backLayout = findViewById(ViewIds.titleReturn);
 
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,29 +175,29 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
                 MemoryCleanMainActivity.this.finish();
             }
         });
-        sizeText = (TextView) findViewById(ViewIds.memory_size);
-        bottomLayout = (RelativeLayout) findViewById(ViewIds.memory_bottomLay);
-        appListView = (ListView) findViewById(ViewIds.memory_appList);
-        loadingImage = (ImageView) findViewById(ViewIds.memory_loadingImg);
-        cleanButton = (LinearLayout) findViewById(ViewIds.memory_cleanBtn);
-        doneTextView = (TextView) findViewById(ViewIds.doneText);
-        doneTipTextView = (TextView) findViewById(ViewIds.doneTextTip);
+        sizeText = findViewById(ViewIds.memory_size);
+        bottomLayout = findViewById(ViewIds.memory_bottomLay);
+        appListView = findViewById(ViewIds.memory_appList);
+        loadingImage = findViewById(ViewIds.memory_loadingImg);
+        cleanButton = findViewById(ViewIds.memory_cleanBtn);
+        doneTextView = findViewById(ViewIds.doneText);
+        doneTipTextView = findViewById(ViewIds.doneTextTip);
         doneTipTextView.setVisibility(View.GONE);
         doneTextView.setText(getString2(StringRes.memory_fast_statues));
 
-        scanLoadingLayout = (RelativeLayout) findViewById(ViewIds.scanLoading);
+        scanLoadingLayout = findViewById(ViewIds.scanLoading);
         cleanButton.setOnClickListener(this);
     }
 
     private void bindAnimViews() {
-        animLayout = (RelativeLayout) findViewById(ViewIds.memory_anim_main);
-        animTopLayout = (LinearLayout) findViewById(ViewIds.memory_anim_topLay);
-        curIndexLayout = (RelativeLayout) findViewById(ViewIds.curIndexLay);
-        curIndexText1 = (TextView) findViewById(ViewIds.curIndexTV1);
-        curIndexText2 = (TextView) findViewById(ViewIds.curIndexTV2);
-        allAppsText = (TextView) findViewById(ViewIds.memory_anim_all);
-        rocketImage = (ImageView) findViewById(ViewIds.memory_anim_rocket);
-        currentAppText = (TextView) findViewById(ViewIds.memory_anim_app);
+        animLayout = findViewById(ViewIds.memory_anim_main);
+        animTopLayout = findViewById(ViewIds.memory_anim_topLay);
+        curIndexLayout = findViewById(ViewIds.curIndexLay);
+        curIndexText1 = findViewById(ViewIds.curIndexTV1);
+        curIndexText2 = findViewById(ViewIds.curIndexTV2);
+        allAppsText = findViewById(ViewIds.memory_anim_all);
+        rocketImage = findViewById(ViewIds.memory_anim_rocket);
+        currentAppText = findViewById(ViewIds.memory_anim_app);
     }
 
     private void initAppList() {

@@ -137,10 +137,10 @@ public class NewAppActivity extends Activity {
     }
 
     private void bindViews() {
-        detailText = (TextViewApp) findViewById(ViewIds.detailApp);
-        iconView = (ImageView) findViewById(ViewIds.iconApp);
-        cleanButton = (TextViewApp) findViewById(ViewIds.clean);
-        cancelButton = (TextViewApp) findViewById(ViewIds.cancel);
+        detailText = findViewById(ViewIds.detailApp);
+        iconView = findViewById(ViewIds.iconApp);
+        cleanButton = findViewById(ViewIds.clean);
+        cancelButton = findViewById(ViewIds.cancel);
     }
 
     /**

@@ -33,7 +33,7 @@ public class AdsNativeSmallView extends RelativeLayout{
     private void initView(Context context, AttributeSet attrs) {
         view = LayoutInflater.from(context).inflate(LayoutIds.layout_item_ads_vmb_small, this, true);
         this.context = context;
-        templateView = (TemplateView) view.findViewById(ViewIds.templateViewAds);
+        templateView = view.findViewById(ViewIds.templateViewAds);
         adsNativeUtils = new AdsNativeUtils(context);
     }
 

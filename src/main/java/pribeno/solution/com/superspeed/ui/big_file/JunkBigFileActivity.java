@@ -455,25 +455,25 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                 onBackPressed();
             }
         });
-        this.progressBar = (ProgressBar) findViewById(ViewIds.progress_view_01);
-        this.cleanText = (TextView) findViewById(ViewIds.tvClean);
-        this.memoryBar = (TextView) findViewById(ViewIds.rubbish_FileBack);
-        this.totalText = (TextView) findViewById(ViewIds.rubbish_TotalTV);
-        this.sizeCleanText = (TextView) findViewById(ViewIds.sizeClean);
-        this.sizeCleanCharText = (TextView) findViewById(ViewIds.sizeCleanChar);
-        this.cleanButton = (RelativeLayout) findViewById(ViewIds.rubbish_CleanBtn);
-        this.scanDoneLayout = (RelativeLayout) findViewById(ViewIds.scanDone);
+        this.progressBar = findViewById(ViewIds.progress_view_01);
+        this.cleanText = findViewById(ViewIds.tvClean);
+        this.memoryBar = findViewById(ViewIds.rubbish_FileBack);
+        this.totalText = findViewById(ViewIds.rubbish_TotalTV);
+        this.sizeCleanText = findViewById(ViewIds.sizeClean);
+        this.sizeCleanCharText = findViewById(ViewIds.sizeCleanChar);
+        this.cleanButton = findViewById(ViewIds.rubbish_CleanBtn);
+        this.scanDoneLayout = findViewById(ViewIds.scanDone);
         this.scanJunkLayout = findViewById(ViewIds.scanJunk);
         this.totalLabel = findViewById(ViewIds.total);
         this.totalSizeText = findViewById(ViewIds.total_size);
         this.suffixText = findViewById(ViewIds.suffix);
-        this.mainListLayout = (LinearLayout) findViewById(ViewIds.rubbish_MainLay);
-        this.listView = (ListView) findViewById(ViewIds.rubbish_List);
-        this.cleanMainLayout = (RelativeLayout) findViewById(ViewIds.cleanMain);
+        this.mainListLayout = findViewById(ViewIds.rubbish_MainLay);
+        this.listView = findViewById(ViewIds.rubbish_List);
+        this.cleanMainLayout = findViewById(ViewIds.cleanMain);
         // The clean screens stay hidden and the list stays disabled until the scan finishes;
         // onScanFinishedUi enables the list.
         this.cleanMainLayout.setVisibility(View.GONE);
-        this.cleanDoneLayout = (RelativeLayout) findViewById(ViewIds.cleanDone);
+        this.cleanDoneLayout = findViewById(ViewIds.cleanDone);
         this.cleanDoneLayout.setVisibility(View.GONE);
         this.listView.setEnabled(false);
         this.cleanButton.setOnClickListener(new View.OnClickListener() {

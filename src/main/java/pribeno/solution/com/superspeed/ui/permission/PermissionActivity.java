@@ -63,9 +63,9 @@ public class PermissionActivity extends AppCompatActivity {
         // -1 is MATCH_PARENT, so the window fills both dimensions.
         getWindow().setLayout(-1, -1);
 
-        permissionSwitch = (SwitchCompat) findViewById(ViewIds.permission_switch);
-        titleView = (TextView) findViewById(ViewIds.permission_title);
-        handImage = (ImageView) findViewById(ViewIds.handImage);
+        permissionSwitch = findViewById(ViewIds.permission_switch);
+        titleView = findViewById(ViewIds.permission_title);
+        handImage = findViewById(ViewIds.handImage);
         shakeAnimation = AnimationUtils.loadAnimation(this, AnimationIds.shake_anim);
         // Only the timer changes the switch.
         permissionSwitch.setClickable(false);

@@ -154,12 +154,12 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
      * startServices there.
      */
     private void startBackgroundServices(Context context) {
-        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             Intent serviceIntent1 = new Intent(context, RemoveAppService.class);
             context.startForegroundService(serviceIntent1);
             Intent serviceIntent2 = new Intent(context, ChargingAppService.class);
             context.startForegroundService(serviceIntent2);
-        } else if (Build.VERSION.SDK_INT >= 27) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             scheduleJob(context,RemoveAppJobService.class.getName(),112);
             scheduleJob(context,ChargingAppJobService.class.getName(),113);
         }
@@ -613,7 +613,7 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
                 // FOREGROUND_SERVICE is requested only from API 28. On that branch, the SDK check
                 // inside onGranted is always true. If the permission is denied, nothing is
                 // started.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     String[] permission = new String[]{Manifest.permission.FOREGROUND_SERVICE};
                     Permissions.Options options = new Permissions.Options();
                     options.setInfo("Info");
@@ -621,7 +621,7 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
                     Permissions.request(MainNewMainActivity.this, permission, null, options, new PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 startBackgroundWork();
                             } else {
                                 startServices();
@@ -634,7 +634,7 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
                         }
                     });
                 }else {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startBackgroundWork();
                     } else {
                         startServices();

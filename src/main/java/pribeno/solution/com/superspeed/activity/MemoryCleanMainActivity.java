@@ -319,7 +319,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
                 List<AppProcessInfo> appList = new ArrayList<>();
                 // Above API 23 no running-process list is read. Candidates are launchable
                 // installed apps cut down by pickRandomApps, and no pid is set on these entries.
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     System.out.println("when version is greater than M INIT doIN");
                     List<ApplicationInfo> applications = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
                     ArrayList<ApplicationInfo> applicationsFiltered = filterLaunchableApps((ArrayList<ApplicationInfo>) applications);
@@ -436,10 +436,9 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
             public void onAnimationEnd(Animation animation) {
                 boolean isOpenAppFromNotify = getIntent() != null && getIntent().hasExtra("open_app");
                 System.out.println("isOpenAppFromNotify" + isOpenAppFromNotify);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-                // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT, so the rocket stays centered
-                // after the move animation ends.
-                params.addRule(13);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                // The rocket stays centered after the move animation ends.
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 rocketImage.setLayoutParams(params);
                 animTopLayout.setVisibility(View.GONE);
                 currentAppText.setVisibility(View.VISIBLE);
@@ -798,7 +797,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
         itemImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         itemImg.setImageDrawable(app.getIcon());
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        iconParams.addRule(13);
+        iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         itemLayout.addView(itemImg, iconParams);
         // Tiles are not removed after their animation; they stay in animLayout until onDestroy
         // clears it.

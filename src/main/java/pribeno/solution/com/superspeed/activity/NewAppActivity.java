@@ -49,7 +49,7 @@ public class NewAppActivity extends Activity {
         setContentView(LayoutIds.activity_new_app);
         // Only API 26 leaves orientation unspecified, because that release throws when a
         // translucent or floating activity requests a fixed orientation.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -223,7 +223,7 @@ public class NotificationHandler {
             }
             // setSound(Uri, AudioAttributes) exists only from API 21; older versions use the
             // one-argument form. Both pass null, so no sound plays.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder
                         .setContentIntent(resultPendingIntent)
                         .setSmallIcon(imageRid)
@@ -353,7 +353,7 @@ public class NotificationHandler {
         // From API 19 set() may be delayed, so setExact keeps the chosen minute. Request code id +
         // 1000 gives each alarm its own PendingIntent, and FLAG_UPDATE_CURRENT refreshes its
         // extras when the alarm is armed again.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             alarmManager.setExact(AlarmManager.RTC_WAKEUP,
                     calSetTime,

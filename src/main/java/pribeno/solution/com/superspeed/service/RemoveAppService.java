@@ -62,7 +62,7 @@ public class RemoveAppService extends Service {
      * foreground at once; the notification is a silent one on its own channel.
      */
     static void startInForeground(Service service, int id) {
-        if (Build.VERSION.SDK_INT < 26) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
         try {
             NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = "cleaner_background";

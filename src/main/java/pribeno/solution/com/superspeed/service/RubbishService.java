@@ -323,7 +323,7 @@ public class RubbishService extends Service {
 
     @SuppressWarnings("deprecation")
     private static long versionOf(PackageInfo info) {
-        return Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
     }
 
     private static Drawable loadIcon(PackageManager pm, ApplicationInfo app) {

@@ -107,8 +107,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                             // Alpha is set to 0 before the view becomes visible, so the fade-in
                             // starts from fully transparent.
                             JunkBigFileActivity.this.findViewById(ViewIds.completeView).setAlpha(0.0f);
-                            // 0 is View.VISIBLE.
-                            JunkBigFileActivity.this.findViewById(ViewIds.completeView).setVisibility(0);
+                            JunkBigFileActivity.this.findViewById(ViewIds.completeView).setVisibility(View.VISIBLE);
                             // Header height is read after completeView is made visible.
                             JunkBigFileActivity.this.headerHeight = JunkBigFileActivity.this.findViewById(ViewIds.viewHeaderComplete).getHeight();
                             // Puts nestScroll so that only the header shows above the bottom of
@@ -585,7 +584,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
             public void onConfirm() {
                 // Confirming does nothing until the scan result is ready.
                 if (JunkBigFileActivity.this.scanReady) {
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         JunkBigFileActivity.this.hideListThenClean();
                         ViewUtils.openSettings(JunkBigFileActivity.this);
                     } else if (JunkBigFileActivity.this.hasAccessPermission()) {
@@ -604,7 +603,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
     }
 
     public void initAds() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!PermissionUtils.isGranted(JunkBigFileActivity.this)) {
                 // The null test inside the parentheses repeats the outer one. A new dialog is
                 // built when none exists or the current one is still attached.
@@ -620,11 +619,9 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                             JunkBigFileActivity.this.awaitingUsagePermission = true;
                             Intent usageAccessIntent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
                             usageAccessIntent.addCategory("android.intent.category.DEFAULT");
-                            // Platform flag values: FLAG_ACTIVITY_NEW_TASK, then
-                            // FLAG_ACTIVITY_NO_HISTORY, then FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS.
-                            usageAccessIntent.addFlags(268435456);
-                            usageAccessIntent.addFlags(1073741824);
-                            usageAccessIntent.addFlags(8388608);
+                            usageAccessIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            usageAccessIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                            usageAccessIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                             JunkBigFileActivity.this.startActivityForResult(usageAccessIntent, 101);
                             PermissionUtils.showTip(JunkBigFileActivity.this, JunkBigFileActivity.this.getString(StringRes.clean_permission_msg));
                             if (JunkBigFileActivity.this.appChecker != null) {
@@ -682,7 +679,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
 
         // Storage permissions are requested only on API 23 and up. Older versions go straight to
         // initAds.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSIONS_STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
             Permissions.Options options = new Permissions.Options();
             options.setTitle("Info");

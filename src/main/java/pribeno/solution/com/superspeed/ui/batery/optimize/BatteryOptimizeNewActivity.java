@@ -472,9 +472,9 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
     public static Drawable loadAppIcon(Context context, String packageName) {
         Drawable drawable = null;
         try {
-            // Flag 1 is GET_ACTIVITIES. Returns null when the package or its info is missing, and
-            // lookup exceptions are swallowed.
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 1);
+            // Returns null when the package or its info is missing, and lookup exceptions are
+            // swallowed.
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             if (!(packageInfo == null || packageInfo.applicationInfo == null)) {
                 drawable = packageInfo.applicationInfo.loadIcon(context.getPackageManager());
             }

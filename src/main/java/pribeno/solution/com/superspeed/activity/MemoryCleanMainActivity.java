@@ -783,8 +783,8 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
         int sizeIndex = new Random().nextInt(6);
         int itemSize = new int[]{50, 52, 54, 56, 58, 60}[sizeIndex];
         int iconSize = new int[]{32, 34, 36, 38, 40, 42}[sizeIndex];
-        itemSize = DisplayUtils.dpToPx(context, (float) itemSize);
-        iconSize = DisplayUtils.dpToPx(context, (float) iconSize);
+        itemSize = DisplayUtils.dpToPx(context, itemSize);
+        iconSize = DisplayUtils.dpToPx(context, iconSize);
         int padding = DisplayUtils.dpToPx(context, 10);
         int top = new Random().nextInt(screenHeight - itemSize - padding);
 
@@ -803,10 +803,10 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
         // clears it.
         animLayout.addView(itemLayout);
         AnimatorSet itemAnimSet = new AnimatorSet();
-        ObjectAnimator translationAnim = ObjectAnimator.ofFloat(itemLayout, "translationY", new float[]{0, (float) top});
+        ObjectAnimator translationAnim = ObjectAnimator.ofFloat(itemLayout, "translationY", new float[]{0, top});
         // The fall time is proportional to the distance. For example, top 1000 on a screenHeight
         // of 2000 gives 500 ms, and a top of 0 gives a zero-length fall.
-        translationAnim.setDuration((long) ((((float) (1000 * top)) * 1.0f) / ((float) screenHeight)));
+        translationAnim.setDuration((long) ((float) (1000 * top) / screenHeight));
         translationAnim.setInterpolator(new AccelerateInterpolator());
         ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(itemLayout, "rotation", new float[]{0, 360});
         rotationAnim.setDuration(1000);

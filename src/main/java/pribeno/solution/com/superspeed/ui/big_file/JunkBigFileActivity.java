@@ -86,7 +86,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                 JunkBigFileActivity.this.progressBar.setProgress(Math.round((int) JunkBigFileActivity.this.progress));
                 // Bar width is barWidth * progress / 100 px, and -1 is MATCH_PARENT height.
                 // Example: barWidth 6 px at progress 50 gives 3 px.
-                JunkBigFileActivity.this.memoryBar.setLayoutParams(new RelativeLayout.LayoutParams((int) ((((float) JunkBigFileActivity.this.barWidth) * JunkBigFileActivity.this.progress) / 100.0f), -1));
+                JunkBigFileActivity.this.memoryBar.setLayoutParams(new RelativeLayout.LayoutParams((int) ((JunkBigFileActivity.this.barWidth * JunkBigFileActivity.this.progress) / 100.0f), RelativeLayout.LayoutParams.MATCH_PARENT));
                 JunkBigFileActivity.this.totalText.setText(DisplayUtils.format(JunkBigFileActivity.this.progress) + " %");
             }
         });
@@ -113,7 +113,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                             // Puts nestScroll so that only the header shows above the bottom of
                             // the screen. Example: a 1920 px screen and a 300 px header give y =
                             // 1620.
-                            JunkBigFileActivity.this.findViewById(ViewIds.nestScroll).setY(((float) ScreenUtil.getScreenHeight(JunkBigFileActivity.this)) - ((float) JunkBigFileActivity.this.headerHeight));
+                            JunkBigFileActivity.this.findViewById(ViewIds.nestScroll).setY(ScreenUtil.getScreenHeight(JunkBigFileActivity.this) - JunkBigFileActivity.this.headerHeight);
                             AnimatorUtils.fadeOut(JunkBigFileActivity.this.findViewById(ViewIds.cleanDone), 300);
                             AnimatorUtils.fadeIn(JunkBigFileActivity.this.findViewById(ViewIds.completeView), 350).addListener(new AnimatorListenerAdapter() {
                                 public void onAnimationEnd(Animator animator) {
@@ -175,7 +175,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
         this.justCleaned = true;
         this.mainListLayout.setVisibility(View.GONE);
         this.cleanMainLayout.setVisibility(View.VISIBLE);
-        animateViewUp(findViewById(ViewIds.test), (float) 250);
+        animateViewUp(findViewById(ViewIds.test), 250);
         // nextInt(20) * 200 gives a delay from 0 to 3800 ms in steps of 200.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -190,12 +190,12 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                 } else if (JunkBigFileActivity.this.handler != null) {
                     // time is at most 1200 here, so the delay is at least 300 ms. Example: time
                     // 400 waits 1100 ms, so the message lands 1500 ms after startTime.
-                    JunkBigFileActivity.this.handler.sendEmptyMessageDelayed(HANDLER_CODE_3, Math.abs((long) (1500 - time)));
+                    JunkBigFileActivity.this.handler.sendEmptyMessageDelayed(HANDLER_CODE_3, Math.abs(1500 - time));
                 }
                 // Cleared so the next startCleanAnimation call records a fresh start time.
                 JunkBigFileActivity.this.startTime = 0;
             }
-        }, (long) (new Random().nextInt(20) * 200));
+        }, new Random().nextInt(20) * 200);
     }
 
     /**
@@ -372,7 +372,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                                 JunkBigFileActivity.this.cleanMainLayout.setVisibility(View.GONE);
                                 JunkBigFileActivity.this.showCompleteAds();
                             }
-                        }, (long) (new Random().nextInt(2000) + 2000));
+                        }, new Random().nextInt(2000) + 2000);
                     }
                 }
             }
@@ -386,7 +386,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                 // The tick stops once the scan finishes or progress passes targetProgress. The
                 // check runs before the increment, so progress ends at targetProgress + 1.
                 // Example: target 80 stops at 81, about 81 ticks and 4 s from 0.
-                if (JunkBigFileActivity.this.isFinishing() || JunkBigFileActivity.this.scanFinished || JunkBigFileActivity.this.progress > ((float) JunkBigFileActivity.this.targetProgress)) {
+                if (JunkBigFileActivity.this.isFinishing() || JunkBigFileActivity.this.scanFinished || JunkBigFileActivity.this.progress > JunkBigFileActivity.this.targetProgress) {
                     return;
                 }
                 JunkBigFileActivity.this.progress = JunkBigFileActivity.this.progress + 1.0f;
@@ -492,7 +492,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
         this.canReturnToApp = false;
         this.mainListLayout.setVisibility(View.GONE);
         this.cleanMainLayout.setVisibility(View.VISIBLE);
-        animateViewUp(findViewById(ViewIds.test), (float) 250);
+        animateViewUp(findViewById(ViewIds.test), 250);
         System.out.println("TaskRemoveBigFile" + this.appList);
         // Any running clean task is cancelled before a new one replaces it.
         if (this.cleanTask != null) {
@@ -513,11 +513,11 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                         } else if (JunkBigFileActivity.this.handler != null) {
                             // Here time is at most 2000, so the delay is at least 500 ms. Message
                             // 105 then arrives 2500 ms after startTime.
-                            JunkBigFileActivity.this.handler.sendEmptyMessageDelayed(HANDLER_CODE_3, Math.abs((long) (2500 - time)));
+                            JunkBigFileActivity.this.handler.sendEmptyMessageDelayed(HANDLER_CODE_3, Math.abs(2500 - time));
                         }
                         JunkBigFileActivity.this.startTime = 0;
                     }
-                }, (long) (new Random().nextInt(20) * 200));
+                }, new Random().nextInt(20) * 200);
             }
 
             public void onProgress(long progress) {
@@ -570,7 +570,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                         // Scales the bar from 1 to barWidth * 2 / its current width. Example:
                         // barWidth 6 px and width 3 px gives scaleX 4.0. A width under 1 px counts
                         // as 1, so the scale stays finite.
-                        ObjectAnimator.ofFloat(JunkBigFileActivity.this.memoryBar, "scaleX", 1.0f, (float) ((((double) JunkBigFileActivity.this.barWidth) * 2.0d) / ((double) Math.max(1, JunkBigFileActivity.this.memoryBar.getLayoutParams().width)))).setDuration(1200).start();
+                        ObjectAnimator.ofFloat(JunkBigFileActivity.this.memoryBar, "scaleX", 1.0f, (float) ((JunkBigFileActivity.this.barWidth * 2.0d) / Math.max(1, JunkBigFileActivity.this.memoryBar.getLayoutParams().width))).setDuration(1200).start();
                     }
                 }, 400);
             }
@@ -854,7 +854,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
      * ms with no end.
      */
     public void animateViewUp(final View view, final float height) {
-        view.animate().translationYBy(height).setDuration((long) 870).setInterpolator(new DecelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
+        view.animate().translationYBy(height).setDuration(870).setInterpolator(new DecelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 JunkBigFileActivity.this.animateViewUp(view, -height);

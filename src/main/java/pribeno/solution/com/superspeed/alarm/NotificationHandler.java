@@ -318,27 +318,27 @@ public class NotificationHandler {
         System.out.println("MORGAN->getTimeInMillis:" + currentTime);
         // The pattern splits on the space into date and time, then on ':' into year, month, day
         // and hour, minute. The month is 1-based, hence the -1 for Calendar.MONTH.
-        String[] time1 = new SimpleDateFormat("yyyy:MM:dd HH:mm").format(cal.getTime()).split(" ");
+        String[] dateAndTime = new SimpleDateFormat("yyyy:MM:dd HH:mm").format(cal.getTime()).split(" ");
 
-        String time2 = time1[0];
-        String[] test = time2.split(":");
+        String datePart = dateAndTime[0];
+        String[] dateFields = datePart.split(":");
 
-        String time3 = time1[1];
-        String[] test2 = time3.split(":");
-        System.out.println("MORGAN:->" + test[0] + "->" + test[1] + "->" + test[2]);
+        String timePart = dateAndTime[1];
+        String[] timeFields = timePart.split(":");
+        System.out.println("MORGAN:->" + dateFields[0] + "->" + dateFields[1] + "->" + dateFields[2]);
 
         Calendar calSet = new GregorianCalendar();
-        calSet.set(Calendar.YEAR, Integer.valueOf(test[0]));
-        calSet.set(Calendar.MONTH, Integer.valueOf(test[1]) - 1);
-        calSet.set(Calendar.DAY_OF_MONTH, Integer.valueOf(test[2]));
+        calSet.set(Calendar.YEAR, Integer.valueOf(dateFields[0]));
+        calSet.set(Calendar.MONTH, Integer.valueOf(dateFields[1]) - 1);
+        calSet.set(Calendar.DAY_OF_MONTH, Integer.valueOf(dateFields[2]));
 
-        calSet.set(Calendar.HOUR_OF_DAY, Integer.valueOf(test2[0]));
-        calSet.set(Calendar.MINUTE, Integer.valueOf(test2[1]));
+        calSet.set(Calendar.HOUR_OF_DAY, Integer.valueOf(timeFields[0]));
+        calSet.set(Calendar.MINUTE, Integer.valueOf(timeFields[1]));
         calSet.set(Calendar.SECOND, 0);
         calSet.set(Calendar.MILLISECOND, 0);
 
 
-        System.out.println("MORGAN:->TIME" + Integer.valueOf(test2[0]) + "SS" + Integer.valueOf(test2[1]));
+        System.out.println("MORGAN:->TIME" + Integer.valueOf(timeFields[0]) + "SS" + Integer.valueOf(timeFields[1]));
 
         long calSetTime;
 

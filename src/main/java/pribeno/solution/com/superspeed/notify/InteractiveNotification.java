@@ -43,34 +43,34 @@ public class InteractiveNotification {
                 contentView = new RemoteViews(context.getPackageName(), LayoutIds.layout_interactive_notificartion_below);
             }
             if (context == null) return;
-            Intent it1 = new Intent(context, NotificationIntentService.class);
-            it1.setAction("home");
+            Intent homeIntent = new Intent(context, NotificationIntentService.class);
+            homeIntent.setAction("home");
             // Each button gets its own action and request code (11 to 15). FLAG_UPDATE_CURRENT
             // reuses a matching PendingIntent and refreshes it. The action set here decides which
             // screen opens, whatever the view id's name.
-            PendingIntent pd1 = PendingIntent.getService(context, 15, it1, PendingIntent.FLAG_UPDATE_CURRENT);
-            contentView.setOnClickPendingIntent(ViewIds.layout_icon, pd1);
+            PendingIntent homePendingIntent = PendingIntent.getService(context, 15, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentView.setOnClickPendingIntent(ViewIds.layout_icon, homePendingIntent);
 
 
-            Intent it2 = new Intent(context, NotificationIntentService.class);
-            it2.setAction("phone");
-            PendingIntent pd2 = PendingIntent.getService(context, 11, it2, PendingIntent.FLAG_UPDATE_CURRENT);
-            contentView.setOnClickPendingIntent(ViewIds.layout_flash, pd2);
+            Intent phoneIntent = new Intent(context, NotificationIntentService.class);
+            phoneIntent.setAction("phone");
+            PendingIntent phonePendingIntent = PendingIntent.getService(context, 11, phoneIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentView.setOnClickPendingIntent(ViewIds.layout_flash, phonePendingIntent);
 
-            Intent it3 = new Intent(context, NotificationIntentService.class);
-            it3.setAction("junk");
-            PendingIntent pd3 = PendingIntent.getService(context, 12, it3, PendingIntent.FLAG_UPDATE_CURRENT);
-            contentView.setOnClickPendingIntent(ViewIds.layout_compass, pd3);
+            Intent junkIntent = new Intent(context, NotificationIntentService.class);
+            junkIntent.setAction("junk");
+            PendingIntent junkPendingIntent = PendingIntent.getService(context, 12, junkIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentView.setOnClickPendingIntent(ViewIds.layout_compass, junkPendingIntent);
 
-            Intent it6 = new Intent(context, NotificationIntentService.class);
-            it6.setAction("battery");
-            PendingIntent pd6 = PendingIntent.getService(context, 13, it6, PendingIntent.FLAG_UPDATE_CURRENT);
-            contentView.setOnClickPendingIntent(ViewIds.layout_wifi, pd6);
+            Intent batteryIntent = new Intent(context, NotificationIntentService.class);
+            batteryIntent.setAction("battery");
+            PendingIntent batteryPendingIntent = PendingIntent.getService(context, 13, batteryIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentView.setOnClickPendingIntent(ViewIds.layout_wifi, batteryPendingIntent);
 
-            Intent it7 = new Intent(context, NotificationIntentService.class);
-            it7.setAction("cpu");
-            PendingIntent pd7 = PendingIntent.getService(context, 14, it7, PendingIntent.FLAG_UPDATE_CURRENT);
-            contentView.setOnClickPendingIntent(ViewIds.layout_gprs, pd7);
+            Intent cpuIntent = new Intent(context, NotificationIntentService.class);
+            cpuIntent.setAction("cpu");
+            PendingIntent cpuPendingIntent = PendingIntent.getService(context, 14, cpuIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentView.setOnClickPendingIntent(ViewIds.layout_gprs, cpuPendingIntent);
 
             builder.setContent(contentView);
 

@@ -676,14 +676,14 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
     private void animateIndexChange(int current) {
         AnimatorSet as = new AnimatorSet();
         as.setInterpolator(new LinearInterpolator());
-        ObjectAnimator a1 = ObjectAnimator.ofFloat(curIndexText1, "alpha", new float[]{1, 0});
-        a1.setDuration(500);
-        ObjectAnimator a2 = ObjectAnimator.ofFloat(curIndexText2, "alpha", new float[]{0, 1});
-        a2.setDuration(500);
-        ObjectAnimator a3 = ObjectAnimator.ofFloat(curIndexText1, "translationY", new float[]{0, -allAppsHeight});
-        a3.setDuration(500);
+        ObjectAnimator oldFadeOut = ObjectAnimator.ofFloat(curIndexText1, "alpha", new float[]{1, 0});
+        oldFadeOut.setDuration(500);
+        ObjectAnimator nextFadeIn = ObjectAnimator.ofFloat(curIndexText2, "alpha", new float[]{0, 1});
+        nextFadeIn.setDuration(500);
+        ObjectAnimator oldSlideUp = ObjectAnimator.ofFloat(curIndexText1, "translationY", new float[]{0, -allAppsHeight});
+        oldSlideUp.setDuration(500);
         final int i = current;
-        a3.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        oldSlideUp.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // The animated value runs from 0 to -allAppsHeight, so the padding goes from
@@ -692,7 +692,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
                 curIndexText2.setPadding(0, (int) (allAppsHeight + ((Float) animation.getAnimatedValue()).floatValue()), 0, 120);
             }
         });
-        a3.addListener(new AnimatorListenerAdapter() {
+        oldSlideUp.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 curIndexText1.setText("" + i);
@@ -711,7 +711,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
                 curIndexText2.setText("" + (i + 2));
             }
         });
-        as.playTogether(new Animator[]{a1, a3, a2});
+        as.playTogether(new Animator[]{oldFadeOut, oldSlideUp, nextFadeIn});
         as.start();
     }
 

@@ -76,8 +76,8 @@ public class NewAppActivity extends Activity {
             }
             String template = "<font color=#4784DE>%s</font> " +
                     "<font color=#444444> is uninstalled, some junk files left. Suggest to clean now</font> ";
-            String str = String.format(template, nameApp);
-            detailText.setText(Html.fromHtml(str));
+            String detailHtml = String.format(template, nameApp);
+            detailText.setText(Html.fromHtml(detailHtml));
         } else {
             //new App
             String packageName = getIntent().getStringExtra("NEW_PACKAGE_NAME");
@@ -198,8 +198,8 @@ public class NewAppActivity extends Activity {
         if (!ObjectUtils.isNotEmpty(name)) {
             name = "Application";
         }
-        String str = String.format(template, name.toUpperCase(), formatSize(size));
-        detailText.setText(Html.fromHtml(str));
+        String detailHtml = String.format(template, name.toUpperCase(), formatSize(size));
+        detailText.setText(Html.fromHtml(detailHtml));
     }
 
     /**

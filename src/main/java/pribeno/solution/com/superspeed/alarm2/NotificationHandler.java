@@ -72,7 +72,7 @@ public class NotificationHandler {
                 MyAlarmDataBase dataBase = new MyAlarmDataBase(
                         context);
                 alarm = dataBase.getAlarm(id);
-                String str = alarm.getTitle();
+                String title = alarm.getTitle();
                 Calendar c = Calendar.getInstance();
                 DateFormat df = new SimpleDateFormat("HH:mm:ss");
 
@@ -89,7 +89,7 @@ public class NotificationHandler {
                     return;
                 }
 
-                switch (str) {
+                switch (title) {
                     case "phone_booster":
                         intent = new Intent(context, MemoryCleanMainActivity.class);
                         break;
@@ -241,10 +241,10 @@ public class NotificationHandler {
      * Unknown titles fall back to the app icon. The result is a square scaled to the image_size
      * dimension.
      */
-    private Bitmap getBitmapIcon(Context context, String str) {
+    private Bitmap getBitmapIcon(Context context, String title) {
         int id = DrawableIds.icon;
 
-        switch (str) {
+        switch (title) {
             case "phone_booster":
                 id = DrawableIds.notify_boost;
                 break;

@@ -181,11 +181,11 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
 
                 for (ApplicationInfo packageInfo : packages) {
 
-                    FileApkModel model1 = new FileApkModel();
+                    FileApkModel apkModel = new FileApkModel();
                     // Null when the package disappears between listing and lookup.
-                    model1.nameApk = getAppLabel(context,packageInfo.packageName);
-                    model1.packageName = packageInfo.packageName;
-                    newModel.list.add(model1);
+                    apkModel.nameApk = getAppLabel(context,packageInfo.packageName);
+                    apkModel.packageName = packageInfo.packageName;
+                    newModel.list.add(apkModel);
 
                 }
 

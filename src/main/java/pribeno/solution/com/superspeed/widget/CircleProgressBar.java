@@ -98,8 +98,8 @@ public class CircleProgressBar extends View {
         bacgroundPaint.setStyle(Paint.Style.STROKE);
         bacgroundPaint.setStrokeWidth(backgroundWidth * getResources().getDisplayMetrics().density);
         bacgroundPaint.setStrokeCap(Paint.Cap.SQUARE);
-        String sf1 = String.format("#%06X", (0xFFFFFF & backgroundColor));
-        bacgroundPaint.setColor(Color.parseColor(sf1));
+        String hexColor = String.format("#%06X", (0xFFFFFF & backgroundColor));
+        bacgroundPaint.setColor(Color.parseColor(hexColor));
         // The last styled attribute is read above this point. Nothing may read typedArray after it
         // is recycled.
         if (typedArray != null) {

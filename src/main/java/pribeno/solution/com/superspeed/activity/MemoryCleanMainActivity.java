@@ -183,7 +183,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
         doneTextView = findViewById(ViewIds.doneText);
         doneTipTextView = findViewById(ViewIds.doneTextTip);
         doneTipTextView.setVisibility(View.GONE);
-        doneTextView.setText(getString2(StringRes.memory_fast_statues));
+        doneTextView.setText(getStringRes(StringRes.memory_fast_statues));
 
         scanLoadingLayout = findViewById(ViewIds.scanLoading);
         cleanButton.setOnClickListener(this);
@@ -203,7 +203,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
     private void initAppList() {
         cleanButton.setVisibility(View.GONE);
         groupList = new ArrayList<>();
-        groupList.add(new MemoryCleanListInfor(getString2(StringRes.memory_group_running)));
+        groupList.add(new MemoryCleanListInfor(getStringRes(StringRes.memory_group_running)));
         appAdapter = new AppListAdapter(this, this);
         appListView.setAdapter(appAdapter);
         appListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -611,7 +611,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
     }
 
     /**
-     * context must be assigned before initAds, because initAds calls getString2, which reads
+     * context must be assigned before initAds, because initAds calls getStringRes, which reads
      * context.getResources().
      */
     @Override
@@ -757,7 +757,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
         }
     }
 
-    private String getString2(int id) {
+    private String getStringRes(int id) {
         return context.getResources().getString(id);
     }
 

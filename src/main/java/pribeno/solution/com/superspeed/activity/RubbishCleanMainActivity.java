@@ -936,7 +936,7 @@ public class RubbishCleanMainActivity
         }
     }
 
-    private void initViews2() {
+    private void bindViews() {
         titleReturnLayout = findViewById(ViewIds.titleReturn);
         titleReturnLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1431,7 +1431,7 @@ public class RubbishCleanMainActivity
         rootView = binding.getRoot();
         setContentView(rootView);
         context = this;
-        initViews2();
+        bindViews();
         topLayout.setVisibility(View.VISIBLE);
         findViewById(ViewIds.mainListApp).setVisibility(View.VISIBLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

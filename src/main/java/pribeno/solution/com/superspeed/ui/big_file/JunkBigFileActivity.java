@@ -185,12 +185,12 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                 // since startTime, message 105 is sent at once.
                 if (time > 1200) {
                     if (JunkBigFileActivity.this.handler != null) {
-                        JunkBigFileActivity.this.handler.sendEmptyMessage(HANDLER_CODE_3);
+                        JunkBigFileActivity.this.handler.sendEmptyMessage(MSG_CLEAN_DONE);
                     }
                 } else if (JunkBigFileActivity.this.handler != null) {
                     // time is at most 1200 here, so the delay is at least 300 ms. Example: time
                     // 400 waits 1100 ms, so the message lands 1500 ms after startTime.
-                    JunkBigFileActivity.this.handler.sendEmptyMessageDelayed(HANDLER_CODE_3, Math.abs(1500 - time));
+                    JunkBigFileActivity.this.handler.sendEmptyMessageDelayed(MSG_CLEAN_DONE, Math.abs(1500 - time));
                 }
                 // Cleared so the next startCleanAnimation call records a fresh start time.
                 JunkBigFileActivity.this.startTime = 0;
@@ -201,7 +201,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
     /**
      * Sent by both the clean-animation path and the clean-task path.
      */
-    private static final int HANDLER_CODE_3 = 105;
+    private static final int MSG_CLEAN_DONE = 105;
     private ImageView backButton;
     private RelativeLayout cleanButton;
     private TextView cleanText;
@@ -361,7 +361,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
             // Messages are dropped once the activity is finishing.
             if (!JunkBigFileActivity.this.isFinishing()) {
                 if (!ObjectUtils.isEmpty(msg)) {
-                    if (msg.what == JunkBigFileActivity.HANDLER_CODE_3) {
+                    if (msg.what == JunkBigFileActivity.MSG_CLEAN_DONE) {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 // Checked again because the activity may finish during the 2000 to
@@ -444,7 +444,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
         startCleanAnimation();
     }
 
-    private void initViews3() {
+    private void bindViews() {
         // The bar's reference width is 2 dp, converted to pixels.
         this.barWidth = (int) DisplayUtils.dp2px(this, 2);
         this.backButton = findViewById(ViewIds.back);
@@ -508,12 +508,12 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                         long time = System.currentTimeMillis() - JunkBigFileActivity.this.startTime;
                         if (time > 2000) {
                             if (JunkBigFileActivity.this.handler != null) {
-                                JunkBigFileActivity.this.handler.sendEmptyMessage(HANDLER_CODE_3);
+                                JunkBigFileActivity.this.handler.sendEmptyMessage(MSG_CLEAN_DONE);
                             }
                         } else if (JunkBigFileActivity.this.handler != null) {
                             // Here time is at most 2000, so the delay is at least 500 ms. Message
                             // 105 then arrives 2500 ms after startTime.
-                            JunkBigFileActivity.this.handler.sendEmptyMessageDelayed(HANDLER_CODE_3, Math.abs(2500 - time));
+                            JunkBigFileActivity.this.handler.sendEmptyMessageDelayed(MSG_CLEAN_DONE, Math.abs(2500 - time));
                         }
                         JunkBigFileActivity.this.startTime = 0;
                     }
@@ -672,7 +672,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
         rootView = binding.getRoot();
         setContentView(rootView);
 
-        initViews3();
+        bindViews();
 
         binding.rubbishMainLay.setVisibility(View.VISIBLE);
         findViewById(ViewIds.mainListApp).setVisibility(View.VISIBLE);

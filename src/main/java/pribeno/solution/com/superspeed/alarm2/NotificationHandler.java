@@ -263,8 +263,7 @@ public class NotificationHandler {
 
         Bitmap bimg = BitmapFactory.decodeResource(context.getResources(), id);
         int size = getSizeImage(context);
-        Bitmap newbmp = Bitmap.createScaledBitmap(bimg, size, size, true);
-        return newbmp;
+        return Bitmap.createScaledBitmap(bimg, size, size, true);
     }
 
     private int getSizeImage(Context context) {

@@ -165,7 +165,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
         }
     }
 
-    private void initAds() {
+    private void bindViews() {
         titleLayout = findViewById(ViewIds.titleLay);
         backLayout = findViewById(ViewIds.titleReturn);
 
@@ -611,7 +611,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
     }
 
     /**
-     * context must be assigned before initAds, because initAds calls getStringRes, which reads
+     * context must be assigned before bindViews, because bindViews calls getStringRes, which reads
      * context.getResources().
      */
     @Override
@@ -625,7 +625,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
         contentView = binding.getRoot();
         setContentView(contentView);
 
-        initAds();
+        bindViews();
         findViewById(ViewIds.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

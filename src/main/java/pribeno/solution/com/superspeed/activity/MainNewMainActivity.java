@@ -389,12 +389,12 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
         menuDrawer.setItemClickListener(new MenuItemClickListener<MenuDrawerItem>() {
             @Override
             public void onItemClick(MenuDrawerItem item, int position) {
-                initAds();
+                toggleMenu();
             }
         });
     }
 
-    public void initAds() {
+    public void toggleMenu() {
         menuDrawer.toggleDrawer();
     }
     /**
@@ -491,7 +491,7 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
 
             return;
         } else {
-            initAds();
+            toggleMenu();
             return;
         }
 
@@ -602,7 +602,7 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
         ((DrawerBindingBase) this.binding).menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initAds();
+                toggleMenu();
             }
         });
 

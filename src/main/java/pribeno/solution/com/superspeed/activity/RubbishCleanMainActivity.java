@@ -666,7 +666,7 @@ public class RubbishCleanMainActivity
         super.onDestroy();
     }
 
-    private void initAds() {
+    private void showAccessibilityDialog() {
         // && binds tighter than ||, so a new dialog is built unless an existing one is detached.
         if (permissionDialog == null || permissionDialog != null && !permissionDialog.isDetached()) {
             LoadingDialogFragment fragment = permissionDialog = new LoadingDialogFragment();
@@ -990,7 +990,7 @@ public class RubbishCleanMainActivity
                     ViewUtils.lockApp(context);
                 } else {
                     // Notify request permission
-                    initAds();
+                    showAccessibilityDialog();
                 }
             }
         });

@@ -196,7 +196,7 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
         runningAdapter = new RunningAppsAdapter(selectedApps);
         runningAppsView.setAdapter(runningAdapter);
 
-        initAds();
+        startRefreshLoop();
         // After 2 s, stops the apps and plays the explosion together. The explosion path goes on
         // to the ads and completion screen.
         new Handler().postDelayed(new Runnable() {
@@ -327,7 +327,7 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
         super.onDestroy();
     }
 
-    public void initAds() {
+    public void startRefreshLoop() {
         // Replaces any handler made in initViews. onDestroy clears the posts of this one only.
         handler = new Handler();
         // Reposts itself until onDestroy removes it

@@ -222,7 +222,7 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
 
     private void startScan() {
         runBatteryLayout.setVisibility(View.VISIBLE);
-        initAds();
+        startRefreshLoop();
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -318,7 +318,7 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
         });
     }
 
-    public void initAds() {
+    public void startRefreshLoop() {
         handler = new Handler();
         // Re-posts itself every 500 ms until removed in onDestroy
         this.refreshRunnable = new Runnable() {

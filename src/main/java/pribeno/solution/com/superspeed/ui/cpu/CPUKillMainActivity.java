@@ -168,7 +168,7 @@ public class CPUKillMainActivity extends AdsBaseActivity<CpuKillBinding> {
      * Re-posts itself every 100 ms until speedView.stop() returns true, then moves on to the
      * timer. It stops once the activity is destroyed.
      */
-    public void initAds() {
+    public void runSpeedLoop() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -187,7 +187,7 @@ public class CPUKillMainActivity extends AdsBaseActivity<CpuKillBinding> {
                 if (binding.speedView.stop()) {
                     showTimerAd();
                 } else {
-                    initAds();
+                    runSpeedLoop();
                 }
             }
         }, 100);
@@ -234,7 +234,7 @@ public class CPUKillMainActivity extends AdsBaseActivity<CpuKillBinding> {
         UiThreadUtils.runOnMainThread(new Action() {
             @Override
             public void run() throws Exception {
-                initAds();
+                runSpeedLoop();
             }
         });
         UiThreadUtils.runOnMainThread(new Action() {

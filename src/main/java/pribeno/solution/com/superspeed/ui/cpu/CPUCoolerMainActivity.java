@@ -98,11 +98,11 @@ public class CPUCoolerMainActivity extends AdsBaseActivity<CpuCoolerBinding> {
                 });
 
 
-        initAds();
+        startSweep();
 
     }
 
-    private void initAds() {
+    private void startSweep() {
         // The first sweep starts 200 ms after the views are set up.
         new Handler().postDelayed(new Runnable() {
             @Override

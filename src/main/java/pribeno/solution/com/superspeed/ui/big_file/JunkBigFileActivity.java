@@ -308,7 +308,8 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
     };
 
     private void showAccessibilityDialog() {
-        // Same rule as in initAds. A detached dialog causes no new dialog to be shown.
+        // Same rule as in checkUsageAccessThenScan. A detached dialog causes no new dialog to be
+        // shown.
         if (this.accessibilityDialog == null || (this.accessibilityDialog != null && !this.accessibilityDialog.isDetached())) {
             if (this.accessibilityDialog != null) {
                 this.accessibilityDialog.dismissAllowingStateLoss();
@@ -602,7 +603,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
         this.cleanDialog.show(getSupportFragmentManager(), "");
     }
 
-    public void initAds() {
+    public void checkUsageAccessThenScan() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!PermissionUtils.isGranted(JunkBigFileActivity.this)) {
                 // The null test inside the parentheses repeats the outer one. A new dialog is
@@ -678,7 +679,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
         findViewById(ViewIds.mainListApp).setVisibility(View.VISIBLE);
 
         // Storage permissions are requested only on API 23 and up. Older versions go straight to
-        // initAds.
+        // checkUsageAccessThenScan.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSIONS_STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
             Permissions.Options options = new Permissions.Options();
@@ -690,7 +691,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                     JunkBigFileActivity.this.runOnUiThread(new Runnable() {
                         public void run() {
                             System.out.println("Permissions.check");
-                            JunkBigFileActivity.this.initAds();
+                            JunkBigFileActivity.this.checkUsageAccessThenScan();
                         }
                     });
                 }
@@ -719,7 +720,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                 }
             });
         } else {
-            initAds();
+            checkUsageAccessThenScan();
         }
     }
 

@@ -42,7 +42,7 @@ public class LiveChargingMainActivity extends AdsBaseActivity<BatteryStatusBindi
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 
             // Truncated integer percent, e.g. level 45 of scale 50 gives 90.
-            int percent = (int) (((float) level / (float) scale) * 100f);
+            int percent = (int) (((float) level / scale) * 100f);
             long percentChanged = percent - chargingModel.percentage_start;
             // Only the first broadcast that finds the text empty fills in the views; later
             // broadcasts change nothing.
@@ -58,10 +58,10 @@ public class LiveChargingMainActivity extends AdsBaseActivity<BatteryStatusBindi
             }
 
             // Whole minutes, truncated: 150000 ms gives 2.
-            int minuter = (int) ((chargingModel.time_end - chargingModel.time_start) / (1000 * 60));
+            int minutes = (int) ((chargingModel.time_end - chargingModel.time_start) / (1000 * 60));
 
             // Charging speed is rated by the minutes needed per percent gained
-            float minPerPercent = (float) minuter / Math.abs(percentChanged);
+            float minPerPercent = (float) minutes / Math.abs(percentChanged);
 
             String modeText = "SLOW";
 

@@ -133,11 +133,11 @@ public class CPUCoolerMainActivity extends AdsBaseActivity<CpuCoolerBinding> {
 
     private void animateForward() {
 
-        AnimatorSet animatorSet1 = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
         // Slides from screen centre plus half of 270 dp to centre minus half; at 1080 px wide and
         // 3x density that is 945 to 135.
-        animatorSet1.play(TranslateAnimUtils.createTranslation(innerLayout, DisplayUtils.getScreenWidth(this) / 2 + DisplayUtils.dp2px(this, 270) / 2, DisplayUtils.getScreenWidth(this) / 2 - DisplayUtils.dp2px(this, 270) / 2));
-        animatorSet1.addListener(new AnimatorListenerAdapter() {
+        animatorSet.play(TranslateAnimUtils.createTranslation(innerLayout, DisplayUtils.getScreenWidth(this) / 2 + DisplayUtils.dp2px(this, 270) / 2, DisplayUtils.getScreenWidth(this) / 2 - DisplayUtils.dp2px(this, 270) / 2));
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -151,14 +151,14 @@ public class CPUCoolerMainActivity extends AdsBaseActivity<CpuCoolerBinding> {
                 animationCount++;
             }
         });
-        animatorSet1.start();
+        animatorSet.start();
     }
 
     private void animateBackward() {
 
-        AnimatorSet animatorSet1 = new AnimatorSet();
-        animatorSet1.play(TranslateAnimUtils.createTranslation(innerLayout, DisplayUtils.getScreenWidth(this) / 2 - DisplayUtils.dp2px(this, 270) / 2, DisplayUtils.getScreenWidth(this) / 2 + DisplayUtils.dp2px(this, 270) / 2));
-        animatorSet1.addListener(new AnimatorListenerAdapter() {
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(TranslateAnimUtils.createTranslation(innerLayout, DisplayUtils.getScreenWidth(this) / 2 - DisplayUtils.dp2px(this, 270) / 2, DisplayUtils.getScreenWidth(this) / 2 + DisplayUtils.dp2px(this, 270) / 2));
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -170,6 +170,6 @@ public class CPUCoolerMainActivity extends AdsBaseActivity<CpuCoolerBinding> {
                 animationCount++;
             }
         });
-        animatorSet1.start();
+        animatorSet.start();
     }
 }

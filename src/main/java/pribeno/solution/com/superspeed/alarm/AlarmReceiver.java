@@ -23,19 +23,18 @@ import pribeno.solution.com.superspeed.service.RemoveAppService;
 public class AlarmReceiver extends BroadcastReceiver {
 
     /**
-     * Builds a persisted job, which outlasts a reboot, with a minimum latency of 1 second. Backoff
-     * policy 0 is BACKOFF_POLICY_LINEAR. Scheduling again under the same JobID replaces the job
-     * pending under that id.
+     * Builds a persisted job, which outlasts a reboot, with a minimum latency of 1 second.
+     * Scheduling again under the same jobId replaces the job pending under that id.
      */
-    @TargetApi(21)
-    private void startJobService(Context context, String className, int JobID) {
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    private void startJobService(Context context, String className, int jobId) {
         JobScheduler jobScheduler =
-                (JobScheduler) context.getSystemService("jobscheduler");
+                (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         ComponentName componentName = new ComponentName(context.getPackageName(), className);
-        JobInfo jobInfo = new JobInfo.Builder(JobID, componentName)
+        JobInfo jobInfo = new JobInfo.Builder(jobId, componentName)
                 .setMinimumLatency(1 * 1000)
                 .setPersisted(true)
-                .setBackoffCriteria(TimeUnit.MILLISECONDS.toMillis(10), 0)
+                .setBackoffCriteria(TimeUnit.MILLISECONDS.toMillis(10), JobInfo.BACKOFF_POLICY_LINEAR)
                 .build();
         jobScheduler.schedule(jobInfo);
     }
@@ -45,7 +44,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      * 112 and 113 instead; below 26 nothing starts. Keep the two job ids distinct, or one job
      * replaces the other.
      */
-    private void startSuperForegroundService(Context context) {
+    private void startBackgroundServices(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             context.startForegroundService(new Intent(context, RemoveAppService.class));
             context.startForegroundService(new Intent(context, ChargingAppService.class));
@@ -60,6 +59,6 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         new NotificationHandler(context, intent).addNotify();
-        startSuperForegroundService(context);
+        startBackgroundServices(context);
     }
 }

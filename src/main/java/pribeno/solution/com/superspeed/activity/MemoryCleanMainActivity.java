@@ -730,8 +730,8 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
             }
             Animation animation = AnimationUtils.loadAnimation(this, id);
             LayoutAnimationController controller = new LayoutAnimationController(animation);
-            // Order 0 is ORDER_NORMAL: children animate in list order.
-            controller.setOrder(0);
+            // Children animate in list order.
+            controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
             appListView.setLayoutAnimation(controller);
             appListView.setLayoutAnimationListener(new Animation.AnimationListener() {
                 @Override

@@ -84,7 +84,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                 // The int cast truncates before Math.round, so a progress of 72.9 shows as 72%.
                 JunkBigFileActivity.this.cleanText.setText(String.valueOf(Math.round((int) JunkBigFileActivity.this.progress)) + "%");
                 JunkBigFileActivity.this.progressBar.setProgress(Math.round((int) JunkBigFileActivity.this.progress));
-                // Bar width is barWidth * progress / 100 px, and -1 is MATCH_PARENT height.
+                // Bar width is barWidth * progress / 100 px, at MATCH_PARENT height.
                 // Example: barWidth 6 px at progress 50 gives 3 px.
                 JunkBigFileActivity.this.memoryBar.setLayoutParams(new RelativeLayout.LayoutParams((int) ((JunkBigFileActivity.this.barWidth * JunkBigFileActivity.this.progress) / 100.0f), RelativeLayout.LayoutParams.MATCH_PARENT));
                 JunkBigFileActivity.this.totalText.setText(DisplayUtils.format(JunkBigFileActivity.this.progress) + " %");
@@ -741,8 +741,8 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
         int defaultAnimation = AnimationIds.zoom_in_anim;
         Animation animationScanLayout = AnimationUtils.loadAnimation(this, hide ? AnimationIds.zoom_out_anim : defaultAnimation);
         LayoutAnimationController controller = new LayoutAnimationController(animationScanLayout);
-        // 0 is ORDER_NORMAL: children animate from first to last.
-        controller.setOrder(0);
+        // Children animate from first to last.
+        controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
         this.listView.setLayoutAnimation(controller);
         listView.setLayoutAnimationListener(new Animation.AnimationListener() {
             @Override

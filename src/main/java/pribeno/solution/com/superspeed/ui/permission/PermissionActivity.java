@@ -3,6 +3,7 @@ package pribeno.solution.com.superspeed.ui.permission;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -60,8 +61,8 @@ public class PermissionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.permission_activity);
-        // -1 is MATCH_PARENT, so the window fills both dimensions.
-        getWindow().setLayout(-1, -1);
+        // The window fills both dimensions.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         permissionSwitch = findViewById(ViewIds.permission_switch);
         titleView = findViewById(ViewIds.permission_title);

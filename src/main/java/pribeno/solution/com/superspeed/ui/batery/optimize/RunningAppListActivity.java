@@ -99,8 +99,8 @@ public class RunningAppListActivity extends BaseActivity<BoostLayoutBinding> {
         }
         Animation loadAnimation = AnimationUtils.loadAnimation(this, i);
         LayoutAnimationController layoutAnimationController = new LayoutAnimationController(loadAnimation);
-        // Order 0 is ORDER_NORMAL, which animates children first to last.
-        layoutAnimationController.setOrder(0);
+        // Children animate first to last.
+        layoutAnimationController.setOrder(LayoutAnimationController.ORDER_NORMAL);
         binding.listView.setLayoutAnimation(layoutAnimationController);
         final boolean finalZoomOut = zoomOut;
         binding.listView.setLayoutAnimationListener(new Animation.AnimationListener() {

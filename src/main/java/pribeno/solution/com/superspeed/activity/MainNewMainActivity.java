@@ -89,7 +89,7 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
      * Schedules the job service class given by name under the job id idActionClean. Scheduling
      * again with the same id replaces the pending job instead of adding a second one.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void scheduleJob(Context context,String name,int idActionClean) {
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         ComponentName serviceName = new ComponentName(context.getPackageName(), name);

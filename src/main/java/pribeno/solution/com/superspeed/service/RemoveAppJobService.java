@@ -3,12 +3,13 @@ package pribeno.solution.com.superspeed.service;
 import android.annotation.TargetApi;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
+import android.os.Build;
 
 /**
  * Job 112 (API 27 and later, where background services can't be started): registers
  * RemoveAppService's package receiver in this process and finishes.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class RemoveAppJobService extends JobService {
 
     @Override

@@ -323,13 +323,13 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
                     System.out.println("when version is greater than M INIT doIN");
                     List<ApplicationInfo> applications = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
                     ArrayList<ApplicationInfo> applicationsFiltered = filterLaunchableApps((ArrayList<ApplicationInfo>) applications);
-                    ArrayList<ApplicationInfo> n = pickRandomApps(applicationsFiltered);
-                    for (int i = 0; i < n.size(); i++) {
+                    ArrayList<ApplicationInfo> pickedApps = pickRandomApps(applicationsFiltered);
+                    for (int i = 0; i < pickedApps.size(); i++) {
                         if (isFinishing())
                             return null;
-                        ApplicationInfo info = n.get(i);
+                        ApplicationInfo info = pickedApps.get(i);
                         if (!info.processName.equals(context.getPackageName())
-                                && ((excludedProcesses.contains(info.processName)) == false)) {
+                                && !excludedProcesses.contains(info.processName)) {
                             AppProcessInfo appProcessInfo = new AppProcessInfo();
                             appProcessInfo.setProcessName(info.processName);
                             appProcessInfo.setUid(info.uid);
@@ -375,7 +375,7 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
                         ActivityManager.RunningAppProcessInfo appProcess = appProcessList
                                 .get(i);
                         if (!appProcess.processName.equals(context.getPackageName())
-                                && ((excludedProcesses.contains(appProcess.processName)) == false)) {
+                                && !excludedProcesses.contains(appProcess.processName)) {
                             AppProcessInfo appProcessInfo = new AppProcessInfo();
                             appProcessInfo.setProcessName(appProcess.processName);
                             appProcessInfo.setPid(appProcess.pid);

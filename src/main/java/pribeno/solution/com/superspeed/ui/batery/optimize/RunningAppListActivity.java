@@ -91,14 +91,14 @@ public class RunningAppListActivity extends BaseActivity<BoostLayoutBinding> {
     }
 
     private void animateList(boolean zoomOut) {
-        int i;
+        int animationId;
         if (zoomOut) {
-            i = AnimationIds.zoom_out_anim;
+            animationId = AnimationIds.zoom_out_anim;
         } else {
-            i = AnimationIds.zoom_in_anim;
+            animationId = AnimationIds.zoom_in_anim;
         }
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, i);
-        LayoutAnimationController layoutAnimationController = new LayoutAnimationController(loadAnimation);
+        Animation animation = AnimationUtils.loadAnimation(this, animationId);
+        LayoutAnimationController layoutAnimationController = new LayoutAnimationController(animation);
         // Children animate first to last.
         layoutAnimationController.setOrder(LayoutAnimationController.ORDER_NORMAL);
         binding.listView.setLayoutAnimation(layoutAnimationController);

@@ -153,8 +153,7 @@ public class NewAppActivity extends Activity {
         ApplicationInfo applicationInfo;
         try {
             System.out.println("here is final package name " + packageName);
-            // 128 is PackageManager.GET_META_DATA.
-            applicationInfo = packageManager.getApplicationInfo(packageName, 128);
+            applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             String final_name = (String) packageManager.getApplicationLabel(applicationInfo);
             System.out.println("here is final package name-->" + final_name);
             return final_name;

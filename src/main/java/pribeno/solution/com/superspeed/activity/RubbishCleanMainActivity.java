@@ -581,8 +581,8 @@ public class RubbishCleanMainActivity
             if (scanStartTime == 0) {
                 scanStartTime = System.currentTimeMillis();
             }
-            String sValue = FormatUtils.formatSize(size);
-            animText.setText(sValue);
+            String formattedSize = FormatUtils.formatSize(size);
+            animText.setText(formattedSize);
         }
 
         @Override
@@ -803,17 +803,17 @@ public class RubbishCleanMainActivity
         // Cleaning needs a finished scan and a bound rubbishService. The last JUNK_FILE clean time
         // is updated, or inserted the first time.
         if (scanComplete) {
-            InstallDao insDao = new InstallDao(context);
-            if (insDao.exists("JUNK_FILE")) {
+            InstallDao installDao = new InstallDao(context);
+            if (installDao.exists("JUNK_FILE")) {
                 TimeConfigActive configActive = new TimeConfigActive();
                 configActive.title = "JUNK_FILE";
                 configActive.time = System.currentTimeMillis();
-                insDao.update(configActive);
+                installDao.update(configActive);
             } else {
                 TimeConfigActive configActive = new TimeConfigActive();
                 configActive.title = "JUNK_FILE";
                 configActive.time = System.currentTimeMillis();
-                insDao.insert(configActive);
+                installDao.insert(configActive);
             }
             canReturnToApp = false;
             mainLayout.setVisibility(View.GONE);
@@ -854,14 +854,14 @@ public class RubbishCleanMainActivity
     }
 
     private void spawnFallingItem() {
-        int playHeme = DisplayUtils.dp(context,50f);
+        int itemSize = DisplayUtils.dp(context,50f);
         // nextInt needs screenWidth to exceed 50 dp. The item's left margin is random across the
         // screen.
-        int playX = new Random().nextInt(screenWidth - playHeme);
-        RelativeLayout.LayoutParams coverParams = new RelativeLayout.LayoutParams(playHeme, playHeme);
+        int itemX = new Random().nextInt(screenWidth - itemSize);
+        RelativeLayout.LayoutParams coverParams = new RelativeLayout.LayoutParams(itemSize, itemSize);
         RelativeLayout coverLay = new RelativeLayout(this);
         coverLay.setBackgroundResource(DrawableIds.fall_apps_stry);
-        coverParams.setMargins(playX, 0, 0, 0);
+        coverParams.setMargins(itemX, 0, 0, 0);
         coverLay.setLayoutParams(coverParams);
 
         ImageView iconView = new ImageView(this);
@@ -883,7 +883,7 @@ public class RubbishCleanMainActivity
         // The x offset moves the item to the horizontal centre. The y offset is half of the screen
         // height minus 50 dp, the system status bar and statusBarHeight.
         TranslateAnimation animationX = new TranslateAnimation(0.0f,
-                screenWidth / 2 - playX,
+                screenWidth / 2 - itemX,
                 0.0f, (screenHeight - DisplayUtils.dp(context,50f) - DisplayUtils.getStatusBarHeight(context) - statusBarHeight) / 2);
         animationX.setDuration(1000);
         animationX.setInterpolator(new AccelerateInterpolator());
@@ -1006,11 +1006,11 @@ public class RubbishCleanMainActivity
                 // The docked header is rebuilt from the adapter each time a group toggles. Its
                 // check and collapse clicks act on that group's position.
                 if (rubbishAdapter != null && !isFinishing()) {
-                    ImageView apndStatusImg = groupHeader.findViewById(ViewIds.rubbish_group_direct);
+                    ImageView directionImage = groupHeader.findViewById(ViewIds.rubbish_group_direct);
                     if (rubbishList.isGroupExpanded(groupPosition)) {
-                        apndStatusImg.setRotation(180);
+                        directionImage.setRotation(180);
                     } else {
-                        apndStatusImg.setRotation(0);
+                        directionImage.setRotation(0);
                     }
                     final TextView nameView = groupHeader.findViewById(ViewIds.rubbish_group_name);
                     nameView.setText(rubbishAdapter.getGroup(groupPosition).getName());
@@ -1026,13 +1026,13 @@ public class RubbishCleanMainActivity
                     ImageView iconView = groupHeader.findViewById(ViewIds.rubbish_group_icon);
                     iconView.setImageResource(rubbishAdapter.getGroup(groupPosition).getIconRes());
 
-                    ImageView imCheck = groupHeader.findViewById(ViewIds.rubbish_group_check);
-                    ProgressBar proscanning = groupHeader.findViewById(ViewIds.package_scanning);
-                    imCheck.setVisibility(rubbishAdapter.scanDone ? View.VISIBLE : View.GONE);
-                    proscanning.setVisibility(rubbishAdapter.scanDone ? View.GONE : View.VISIBLE);
+                    ImageView checkImage = groupHeader.findViewById(ViewIds.rubbish_group_check);
+                    ProgressBar scanningProgress = groupHeader.findViewById(ViewIds.package_scanning);
+                    checkImage.setVisibility(rubbishAdapter.scanDone ? View.VISIBLE : View.GONE);
+                    scanningProgress.setVisibility(rubbishAdapter.scanDone ? View.GONE : View.VISIBLE);
 
-                    View clGroup = groupHeader.findViewById(ViewIds.rubbish_group_checkLay);
-                    clGroup.setOnClickListener(new View.OnClickListener() {
+                    View checkLayout = groupHeader.findViewById(ViewIds.rubbish_group_checkLay);
+                    checkLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Toggling a group applies the group's new checked state to every
@@ -1276,8 +1276,8 @@ public class RubbishCleanMainActivity
                     @Override
                     public void run() {
                         canReturnToApp = true;
-                        TextView mTextComplete = findViewById(ViewIds.textComplete);
-                        mTextComplete.setText(justCleaned ? "You just cleaned!" : "Cleaned just now");
+                        TextView completeText = findViewById(ViewIds.textComplete);
+                        completeText.setText(justCleaned ? "You just cleaned!" : "Cleaned just now");
                         findViewById(ViewIds.completeView).setAlpha(0f);
                         findViewById(ViewIds.completeView).setVisibility(View.VISIBLE);
                         headerHeight = findViewById(ViewIds.viewHeaderComplete).getHeight();
@@ -1327,7 +1327,7 @@ public class RubbishCleanMainActivity
                     public void run() {
                         AdsUtils.getInstance().showAdsFull(new AdsUtils.OnListenerAds() {
                             @Override
-                            public void onShow(boolean show, String mes) {
+                            public void onShow(boolean show, String message) {
                                 showCompleteView();
                             }
 
@@ -1480,37 +1480,35 @@ public class RubbishCleanMainActivity
         return LayoutIds.activity_rubbish_clean;
     }
 
-    private void spawnBallAnimation(int playMode) {
+    private void spawnBallAnimation(int side) {
         final float[] curPos = new float[2];
         int startX, startY, endX, endY;
-        final int playHeme = DisplayUtils.dp(context,10f);
+        final int ballSize = DisplayUtils.dp(context,10f);
         int duration = 1000;
-        final ImageView jiFenBall = new ImageView(this);
-        jiFenBall.setImageResource(DrawableIds.back_coner_white);
+        final ImageView ball = new ImageView(this);
+        ball.setImageResource(DrawableIds.back_coner_white);
         RelativeLayout.LayoutParams coverParams =
-                new RelativeLayout.LayoutParams(playHeme, playHeme);
-        dragBallLayout.addView(jiFenBall, coverParams);
+                new RelativeLayout.LayoutParams(ballSize, ballSize);
+        dragBallLayout.addView(ball, coverParams);
         //左右两侧
-        startX = new Random().nextInt(15 * playHeme) - playHeme * 5;
-        if (playMode == 1) {
-            startX = new Random().nextInt(15 * playHeme) + screenWidth - playHeme * 10;
+        startX = new Random().nextInt(15 * ballSize) - ballSize * 5;
+        if (side == 1) {
+            startX = new Random().nextInt(15 * ballSize) + screenWidth - ballSize * 10;
         }
         //起始位置Y轴随机
-        startY = new Random().nextInt(5 * playHeme);
+        startY = new Random().nextInt(5 * ballSize);
         // A start x inside the screen puts the ball one ball height above the top edge. Starts off
         // to the side keep the random y of 0..5 ball heights.
         if (startX > 0 && startX < screenWidth) {
             //屏幕正上方
-            startY = -playHeme;
+            startY = -ballSize;
         }
-        // nextInt needs a positive bound, so ballAreaHeight / 2 must exceed 2 × playHeme, that is
+        // nextInt needs a positive bound, so ballAreaHeight / 2 must exceed 2 × ballSize, that is
         // ballAreaHeight > 40 dp. Otherwise this throws.
-        int bufY = (screenWidth - ballAreaHeight) / 2 + playHeme + new Random().nextInt(ballAreaHeight / 2 - playHeme * 2);
+        int defaultEndX = (screenWidth - ballAreaHeight) / 2 + ballSize + new Random().nextInt(ballAreaHeight / 2 - ballSize * 2);
         // Balls starting more than three ball widths right of the left edge end right of centre.
-        // All others reuse bufY as their end x.
-        int bufX =
-                startX > playHeme * 3 ? new Random().nextInt(ballAreaHeight / 2) + screenWidth / 2 : bufY;
-        endX = bufX;
+        // All others reuse defaultEndX as their end x.
+        endX = startX > ballSize * 3 ? new Random().nextInt(ballAreaHeight / 2) + screenWidth / 2 : defaultEndX;
         endY = (screenHeight - statusBarHeight - iconSize) / 2;
 
         final Path path = new Path();
@@ -1518,9 +1516,9 @@ public class RubbishCleanMainActivity
         // The control point sits straight below the start, so the ball drops almost vertically
         // before curving toward the end point.
         path.quadTo(startX, (startY + endY) / 2.0f, endX, endY);
-        final PathMeasure mPathMeasure = new PathMeasure(path, false);
+        final PathMeasure pathMeasure = new PathMeasure(path, false);
 
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, pathMeasure.getLength());
         valueAnimator.setDuration(duration);
         valueAnimator.setInterpolator(new AccelerateInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -1532,15 +1530,15 @@ public class RubbishCleanMainActivity
                     return;
                 }
                 float value = (Float) (valueAnimator.getAnimatedValue());
-                mPathMeasure.getPosTan(value, curPos, null);
-                jiFenBall.setTranslationX(curPos[0]);
-                jiFenBall.setTranslationY(curPos[1]);
+                pathMeasure.getPosTan(value, curPos, null);
+                ball.setTranslationX(curPos[0]);
+                ball.setTranslationY(curPos[1]);
             }
         });
         valueAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                jiFenBall.setVisibility(View.GONE);
+                ball.setVisibility(View.GONE);
                 // The first ball to end after cleanFinishing is set clears the flag again. This
                 // means the icon exit sequence starts exactly once, and only if a ball animator is
                 // still running when 105 fires.

@@ -80,7 +80,7 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
     private RecyclerView runningAppsView ;
     private RelativeLayout runBatteryLayout ;
     private RelativeLayout scanDoneLayout ;
-    private static Bitmap buff;
+    private static Bitmap lastBitmap;
     private TextViewApp savePowerButton;
     private int animatingCount = 0;
     private boolean showFirstAdapter = true;
@@ -308,10 +308,10 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
             if (null != iconViews) {
                 iconViews.clear();
             }
-            // buff holds only the last bitmap made by drawableToBitmap, so only that one is
+            // lastBitmap holds only the last bitmap made by drawableToBitmap, so only that one is
             // recycled here.
-            if (null != buff) {
-                buff.recycle();
+            if (null != lastBitmap) {
+                lastBitmap.recycle();
             }
             if (null != binding.socGauge) {
                 binding.socGauge.onDestroy();
@@ -505,32 +505,32 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
     /**
      * Pick random apps to make funny icons flying animations.
      *
-     * @param launchabbleApps launchabble app pack
+     * @param apps launchable apps to pick from
      * @return list of app informations
      */
-    private ArrayList<ApplicationInfo> pickRandomApps(ArrayList<ApplicationInfo> launchabbleApps) {
+    private ArrayList<ApplicationInfo> pickRandomApps(ArrayList<ApplicationInfo> apps) {
         ArrayList<ApplicationInfo> randomApps = new ArrayList<>();
         int appCount;
         Random random = new Random();
         // appCount is between 5 and 39. If enough apps exist, the first appCount entries are
         // taken. Since filterLaunchable shuffled the list, this is a random sample.
         appCount = random.nextInt(35) + 5;
-        if (appCount <= launchabbleApps.size()) {
+        if (appCount <= apps.size()) {
             for (int i = 0; i < appCount; i++) {
-                randomApps.add(launchabbleApps.get(i));
+                randomApps.add(apps.get(i));
                 System.out.println("randomApps random apps result <=" + appCount + " >>" + randomApps.size());
             }
-        } else if (launchabbleApps.size() > 5) {
+        } else if (apps.size() > 5) {
             // Fewer apps than appCount: takes between 5 and size - 1 of them. For example, 20 apps
             // gives 5 to 19. With 5 or fewer launchable apps, all of them are taken.
-            int addNumber = random.nextInt(launchabbleApps.size() - 5) + 5;
+            int addNumber = random.nextInt(apps.size() - 5) + 5;
 
             for (int i = 0; i < addNumber; i++) {
-                randomApps.add(launchabbleApps.get(i));
+                randomApps.add(apps.get(i));
                 System.out.println("randomApps random apps result >= " + addNumber + " >>" + randomApps.size());
             }
         } else {
-            randomApps.addAll(launchabbleApps);
+            randomApps.addAll(apps);
         }
         System.out.println("randomApps random apps size" + randomApps.size());
         return randomApps;
@@ -540,13 +540,13 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
     /**
      * ShowView loadding.
      *
-     * @param isloading state when loading.
+     * @param loading state when loading.
      */
 
-    private void showLoading(boolean isloading) {
+    private void showLoading(boolean loading) {
         runBatteryLayout.setVisibility(View.GONE);
-        loadingLayout.setVisibility(isloading ? View.VISIBLE : View.GONE);
-        dataContentLayout.setVisibility(isloading ? View.GONE : View.VISIBLE);
+        loadingLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
+        dataContentLayout.setVisibility(loading ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -620,27 +620,27 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
         int height = drawable.getIntrinsicHeight();
 
         // Generate a bitmap
-        buff = Bitmap.createBitmap(width, height,
+        lastBitmap = Bitmap.createBitmap(width, height,
                 drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(buff);
+        Canvas canvas = new Canvas(lastBitmap);
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
 
-        return buff;
+        return lastBitmap;
     }
 
     /**
      * Load the icon of the app from package manager
      *
      * @param context        context of current screen.
-     * @param applicationPak application launch.
+     * @param packageName    package whose icon is loaded.
      * @return icon of launchable app.
      */
-    public static Drawable loadAppIcon(Context context, String applicationPak) {
+    public static Drawable loadAppIcon(Context context, String packageName) {
         Drawable drawable = null;
         PackageInfo packageInfo = null;
         try {
-            packageInfo = context.getPackageManager().getPackageInfo(applicationPak, PackageManager.GET_ACTIVITIES);
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             if (packageInfo != null && packageInfo.applicationInfo != null) {
                 drawable = packageInfo.applicationInfo.loadIcon(context.getPackageManager());
             }
@@ -744,9 +744,9 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
      * rotates and shrinks
      *
      * @param v      view is being animated.
-     * @param speedS duration of the animation.
+     * @param duration duration of the animation.
      */
-    private void animateIconAway(final View v, final int speedS) {
+    private void animateIconAway(final View v, final int duration) {
         // Rotate 720 degrees
         ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(v, "rotation", 0f, 720f);
 
@@ -765,8 +765,8 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
         AnimatorSet scaleSet = new AnimatorSet();
         scaleSet.play(rotateAnimator).with(translateXAnimator).
                 with(translateYAnimator).with(scaleXAnimator).with(scaleYAnimator);
-        // All parts run together for speedS ms. The alpha animator is not part of the set.
-        scaleSet.setDuration(speedS);
+        // All parts run together for duration ms. The alpha animator is not part of the set.
+        scaleSet.setDuration(duration);
         scaleSet.addListener(new AnimatorEndListener());
         scaleSet.start();
     }

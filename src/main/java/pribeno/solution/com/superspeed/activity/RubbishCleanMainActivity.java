@@ -1099,8 +1099,8 @@ public class RubbishCleanMainActivity
         for (int i = 0; i < rubbishItems.size(); i++) {
             value += rubbishItems.get(i).getGroupSize(false);
         }
-        sizeCleanText.setText(String.valueOf(FormatUtils.formatNumber(value)));
-        sizeCleanUnitText.setText(String.valueOf(FormatUtils.formatUnit(value)));
+        sizeCleanText.setText(FormatUtils.formatNumber(value));
+        sizeCleanUnitText.setText(FormatUtils.formatUnit(value));
     }
 
     // Check permission usage

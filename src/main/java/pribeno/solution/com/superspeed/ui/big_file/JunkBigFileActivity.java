@@ -557,8 +557,8 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                         JunkBigFileActivity.this.findViewById(ViewIds.viewLoading).setVisibility(View.GONE);
                         // Adds onto the totalMemory field, which starts at 0 and is not cleared
                         // here or in resetScanState.
-                        for (int m = 0; m < JunkBigFileActivity.this.appList.size(); m++) {
-                            JunkBigFileActivity.this.totalMemory = JunkBigFileActivity.this.totalMemory + ((AppProcessInfo) JunkBigFileActivity.this.appList.get(m)).getMemory();
+                        for (int i = 0; i < JunkBigFileActivity.this.appList.size(); i++) {
+                            JunkBigFileActivity.this.totalMemory = JunkBigFileActivity.this.totalMemory + JunkBigFileActivity.this.appList.get(i).getMemory();
                         }
                         // Must run after the sum above, because updateScanVisibility(false) writes
                         // totalMemory into the total label.
@@ -789,11 +789,11 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                         appAdapter.setData(list);
                         listView.invalidate();
                         long totalMemory = 0;
-                        for (int m = 0; m < list.size(); m++) {
-                            totalMemory += ((AppProcessInfo) list.get(m)).getMemory();
+                        for (int i = 0; i < list.size(); i++) {
+                            totalMemory += list.get(i).getMemory();
                         }
-                        sizeCleanText.setText(String.valueOf(FormatUtils.formatNumber(totalMemory)));
-                        sizeCleanCharText.setText(String.valueOf(FormatUtils.formatUnit(totalMemory)));
+                        sizeCleanText.setText(FormatUtils.formatNumber(totalMemory));
+                        sizeCleanCharText.setText(FormatUtils.formatUnit(totalMemory));
                     }
                 }
             });

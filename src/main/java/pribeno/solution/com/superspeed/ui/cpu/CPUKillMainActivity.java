@@ -150,8 +150,8 @@ public class CPUKillMainActivity extends AdsBaseActivity<CpuKillBinding> {
                             }
 
                             @Override
-                            public void onShow(boolean b, String message) {
-                                if (!b) {
+                            public void onShow(boolean isShow, String message) {
+                                if (!isShow) {
                                     showCompleteView();
                                 }
                             }

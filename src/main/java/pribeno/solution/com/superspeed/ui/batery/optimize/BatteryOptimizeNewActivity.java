@@ -121,8 +121,8 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
 
                 // The animator counts only the extra minutes, so the display climbs from the
                 // stored total to the stored total plus estimatedMinutes.
-                long val = batteryOptimizeTime / (60 * 1000) + ((Integer) valueAnimator.getAnimatedValue()).intValue();
-                updateTimeText(val);
+                long minutes = batteryOptimizeTime / (60 * 1000) + ((Integer) valueAnimator.getAnimatedValue()).intValue();
+                updateTimeText(minutes);
 
             }
         });
@@ -308,7 +308,7 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
                             }
 
                             @Override
-                            public void onShow(boolean b, String error) {
+                            public void onShow(boolean isShow, String message) {
                                 showCompletion();
                             }
                         });

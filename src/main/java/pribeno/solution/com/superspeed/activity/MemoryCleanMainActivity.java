@@ -892,11 +892,11 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
      * When hiding, the view stays visible until the out animation ends. Showing makes it visible
      * before the in animation starts.
      */
-    private void setCleanButtonVisible(boolean visiable) {
+    private void setCleanButtonVisible(boolean visible) {
         if (cleanButton != null) {
-            isCleanButtonShown = visiable;
-            Animation animation = AnimationUtils.loadAnimation(this, visiable ? AnimationIds.btn_in_animation : AnimationIds.btn_out_animation);
-            if (visiable) {
+            isCleanButtonShown = visible;
+            Animation animation = AnimationUtils.loadAnimation(this, visible ? AnimationIds.btn_in_animation : AnimationIds.btn_out_animation);
+            if (visible) {
                 cleanButton.setVisibility(View.VISIBLE);
             } else {
                 animation.setAnimationListener(new Animation.AnimationListener() {

@@ -155,10 +155,10 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
      */
     private void startBackgroundServices(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
-            Intent serviceIntent1 = new Intent(context, RemoveAppService.class);
-            context.startForegroundService(serviceIntent1);
-            Intent serviceIntent2 = new Intent(context, ChargingAppService.class);
-            context.startForegroundService(serviceIntent2);
+            Intent removeAppIntent = new Intent(context, RemoveAppService.class);
+            context.startForegroundService(removeAppIntent);
+            Intent chargingAppIntent = new Intent(context, ChargingAppService.class);
+            context.startForegroundService(chargingAppIntent);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             scheduleJob(context,RemoveAppJobService.class.getName(),112);
             scheduleJob(context,ChargingAppJobService.class.getName(),113);
@@ -216,9 +216,9 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
         try {
             System.out.println("here is final package name " + packageName);
             applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-            String final_name = (String) packageManager.getApplicationLabel(applicationInfo);
-            System.out.println("here is final package name-->" + final_name);
-            return final_name;
+            String label = (String) packageManager.getApplicationLabel(applicationInfo);
+            System.out.println("here is final package name-->" + label);
+            return label;
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -236,8 +236,8 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
         if(c==null){
             return;
         }
-        List<AlarmModel> alaramList = new MyAlarmDataBase(c).getAllAlarms();
-        if(alaramList.size()==0&&notifyResponse!=null&&notifyResponse.list!=null) {
+        List<AlarmModel> alarmList = new MyAlarmDataBase(c).getAllAlarms();
+        if(alarmList.size()==0&&notifyResponse!=null&&notifyResponse.list!=null) {
 
             for (NotifyItem notifyItem : notifyResponse.list) {
 
@@ -261,7 +261,7 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
             public void doInIOThread() {
 
                 System.out.println("SAM:->update");
-                updateAlarms(c, alaramList, notifyResponse);
+                updateAlarms(c, alarmList, notifyResponse);
 
 
 

@@ -154,9 +154,9 @@ public class NewAppActivity extends Activity {
         try {
             System.out.println("here is final package name " + packageName);
             applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-            String final_name = (String) packageManager.getApplicationLabel(applicationInfo);
-            System.out.println("here is final package name-->" + final_name);
-            return final_name;
+            String label = (String) packageManager.getApplicationLabel(applicationInfo);
+            System.out.println("here is final package name-->" + label);
+            return label;
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -131,7 +131,7 @@ public class NotificationHandler {
             // post under 1000 + ID, so reminder 2 leaves the shortcut notification (id 2) alone.
             cancelNotification(context, 1000 + alarm.getID());
 
-            PendingIntent pi = PendingIntent.getActivity(context, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
             Notification notification = null;
 
             Notification.Builder builder = null;
@@ -158,55 +158,55 @@ public class NotificationHandler {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 // api >= 5.0
                 builder = new Notification.Builder(context);
-                builder.setContentIntent(pi)
+                builder.setContentIntent(pendingIntent)
                         .setSmallIcon(icon)
                         .setWhen(System.currentTimeMillis()).setAutoCancel(true)
                         .setSound(null, null);
             } else {
                 builder = new Notification.Builder(context);
-                builder.setContentIntent(pi)
+                builder.setContentIntent(pendingIntent)
                         .setSmallIcon(icon)
                         .setWhen(System.currentTimeMillis()).setAutoCancel(true)
                         .setSound(null);
             }
 
-            RemoteViews mContentView = new RemoteViews(context.getPackageName(),
+            RemoteViews contentView = new RemoteViews(context.getPackageName(),
                     LayoutIds.layout_notificartion);
 
             Bitmap iconBitmap = getBitmapIcon(context, alarm.getTitle());
 
-            mContentView.setImageViewBitmap(ViewIds.notification_item_image,
+            contentView.setImageViewBitmap(ViewIds.notification_item_image,
                     iconBitmap);
 
-            mContentView.setTextViewText(ViewIds.notification_item_title,
+            contentView.setTextViewText(ViewIds.notification_item_title,
                     alarm.getTitleContent());
 
-            mContentView.setTextViewText(ViewIds.notification_item_message,
+            contentView.setTextViewText(ViewIds.notification_item_message,
                     alarm.getMessage());
 
-            mContentView.setTextViewText(ViewIds.notification_button,
+            contentView.setTextViewText(ViewIds.notification_button,
                     alarm.getStrButton());
 
-            builder.setContent(mContentView);
+            builder.setContent(contentView);
             builder.setPriority(Notification.PRIORITY_MAX);
 
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                String NOTIFICATION_CHANNEL_ID = context
+                String channelId = context
                         .getString(StringRes.default_notification_channel_id);
 
                 CharSequence name = context.getString(StringRes.app_name);
                 int importance = NotificationManager.IMPORTANCE_LOW;
                 NotificationChannel notificationChannel = new NotificationChannel(
-                        NOTIFICATION_CHANNEL_ID, name, importance);
+                        channelId, name, importance);
                 notificationChannel.setDescription(context
                         .getString(StringRes.app_name));
                 notificationChannel.setLightColor(Color.RED);
                 notificationChannel.enableLights(true);
                 notificationManager.createNotificationChannel(notificationChannel);
                 notificationChannel.setSound(null, null);
-                builder.setChannelId(NOTIFICATION_CHANNEL_ID);
+                builder.setChannelId(channelId);
             }
             notification = builder.build();
             // Posted under 1000 + the flag ID, so a later firing of the same alarm replaces its
@@ -261,9 +261,9 @@ public class NotificationHandler {
                 break;
         }
 
-        Bitmap bimg = BitmapFactory.decodeResource(context.getResources(), id);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), id);
         int size = getSizeImage(context);
-        return Bitmap.createScaledBitmap(bimg, size, size, true);
+        return Bitmap.createScaledBitmap(bitmap, size, size, true);
     }
 
     private int getSizeImage(Context context) {
@@ -282,16 +282,13 @@ public class NotificationHandler {
 
         switch (config) {
             case CONFIG_ONE: {
-                PendingIntent alarmIntent = PendingIntent.getBroadcast(context, id
+                return PendingIntent.getBroadcast(context, id
                         + offset, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                return alarmIntent;
             }
             case CONFIG_TWO: {
-                PendingIntent alarmIntent = PendingIntent.getBroadcast(context, id
+                return PendingIntent.getBroadcast(context, id
                                 + offset, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
-
-                return alarmIntent;
             }
             default:
                 break;
@@ -303,8 +300,8 @@ public class NotificationHandler {
         setSingleAlarm(context, alarm);
     }
 
-    public void cancelNotification(Context ctx, int notifyId) {
-        NotificationManager notificationManager = (NotificationManager) ctx
+    public void cancelNotification(Context context, int notifyId) {
+        NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(notifyId);
     }
@@ -320,8 +317,6 @@ public class NotificationHandler {
         Intent alarmIntent = new Intent(context, MyAlarmReceiver.class);
         alarmIntent.putExtra(ID_FLAG, Integer.toString(alarm.getID()));
 
-        long dayTimeDes = ONE_DAY_TIME;
-
         System.out.println("ALARMLOG->alarmModel.getTimeOffset():" + alarm.getTimeOffset());
 
         long currentTime = System.currentTimeMillis() + alarm.getTimeOffset() * 60L * 1000L;
@@ -332,31 +327,31 @@ public class NotificationHandler {
         Calendar calendar = Calendar.getInstance();
 
         calendar.setTimeInMillis(currentTime);
-        long timeTest = calendar.getTimeInMillis();
+        long triggerTime = calendar.getTimeInMillis();
 
-        System.out.println("ALARMLOG->getTimeInMillis:" + timeTest);
+        System.out.println("ALARMLOG->getTimeInMillis:" + triggerTime);
         // Formatting and re-reading the fields drops seconds. Now 10:15:42 with offset 30 gives
         // 10:45:00.
-        SimpleDateFormat formatdate = new SimpleDateFormat("yyyy:MM:dd HH:mm");
-        String timeTemp = formatdate.format(calendar.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm");
+        String formattedTime = dateFormat.format(calendar.getTime());
 
-        String test[] = timeTemp.split(" ");
-        String part[] = test[0].split(":");
-        String timeHoursMinutes[] = test[1].split(":");
+        String dateAndTime[] = formattedTime.split(" ");
+        String dateFields[] = dateAndTime[0].split(":");
+        String timeFields[] = dateAndTime[1].split(":");
 
-        System.out.println("ALARMLOG:->" + part[0] + "->" + part[1] + "->" + part[2]);
+        System.out.println("ALARMLOG:->" + dateFields[0] + "->" + dateFields[1] + "->" + dateFields[2]);
         Calendar alarmCalendar = new GregorianCalendar();
-        int year = Integer.valueOf(part[0]);
-        int month = Integer.valueOf(part[1]);
-        int dayOfMonth = Integer.valueOf(part[2]);
+        int year = Integer.valueOf(dateFields[0]);
+        int month = Integer.valueOf(dateFields[1]);
+        int dayOfMonth = Integer.valueOf(dateFields[2]);
 
         alarmCalendar.set(Calendar.YEAR, year);
         // Calendar months are zero-based, while the formatted month is 1 to 12.
         alarmCalendar.set(Calendar.MONTH, month - 1);
         alarmCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // setHours
-        int hours = Integer.valueOf(timeHoursMinutes[0]);
-        int minute = Integer.valueOf(timeHoursMinutes[1]);
+        int hours = Integer.valueOf(timeFields[0]);
+        int minute = Integer.valueOf(timeFields[1]);
 
         alarmCalendar.set(Calendar.HOUR_OF_DAY, hours);
         alarmCalendar.set(Calendar.MINUTE, minute);
@@ -371,7 +366,7 @@ public class NotificationHandler {
         if (alarmCalendar.getTimeInMillis() > System.currentTimeMillis()) {
             timeSetAlarm = alarmCalendar.getTimeInMillis();
         } else {
-            timeSetAlarm = alarmCalendar.getTimeInMillis() + dayTimeDes;
+            timeSetAlarm = alarmCalendar.getTimeInMillis() + ONE_DAY_TIME;
         }
 
         // From KitKat, set() may be deferred and batched by the system, so setExact keeps the

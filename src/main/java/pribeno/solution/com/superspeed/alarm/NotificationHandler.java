@@ -82,26 +82,26 @@ public class NotificationHandler {
                 break;
         }
 
-        final Bitmap bm = BitmapFactory.decodeResource(context.getResources(),
+        final Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
                 icon);
         int sizeImage = getSizeImage(context);
-        return Bitmap.createScaledBitmap(bm, sizeImage, sizeImage, true);
+        return Bitmap.createScaledBitmap(bitmap, sizeImage, sizeImage, true);
     }
 
     /**
-     * The request code offset + flag keeps PendingIntents with different sums apart. Both configs
+     * The request code id + offset keeps PendingIntents with different sums apart. Both configs
      * build the same broadcast, and any other config gives null.
      */
-    private PendingIntent getIntent(int config, Context context, int offset, int flag) {
+    private PendingIntent getIntent(int config, Context context, int id, int offset) {
         Intent intent = new Intent(context, MyAlarmReceiver.class);
-        intent.putExtra(ID_FLAG, Integer.toString(offset));
+        intent.putExtra(ID_FLAG, Integer.toString(id));
         switch (config) {
             case CONFIG_ONE:
                 return PendingIntent.getBroadcast(context,
-                        offset + flag, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        id + offset, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             case CONFIG_TWO:
                 return PendingIntent.getBroadcast(context,
-                        offset + flag, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        id + offset, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             default:
                 break;
         }
@@ -205,20 +205,20 @@ public class NotificationHandler {
             Notification.Builder builder =
                     new Notification.Builder(context);
             // DrawableIds.icon is kept for titles outside the four below.
-            int imageRid = DrawableIds.icon;
+            int smallIcon = DrawableIds.icon;
 
             switch (alarmModel.getTitle()) {
                 case "phone_booster":
-                    imageRid = DrawableIds.ic_notify_phoneboost;
+                    smallIcon = DrawableIds.ic_notify_phoneboost;
                     break;
                 case "junk_file":
-                    imageRid = DrawableIds.ic_notify_junk_file;
+                    smallIcon = DrawableIds.ic_notify_junk_file;
                     break;
                 case "battery_save":
-                    imageRid = DrawableIds.ic_notify_battery_saver;
+                    smallIcon = DrawableIds.ic_notify_battery_saver;
                     break;
                 case "cpu_cooler":
-                    imageRid = DrawableIds.ic_notify_cooler;
+                    smallIcon = DrawableIds.ic_notify_cooler;
                     break;
             }
             // setSound(Uri, AudioAttributes) exists only from API 21; older versions use the
@@ -226,15 +226,15 @@ public class NotificationHandler {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder
                         .setContentIntent(resultPendingIntent)
-                        .setSmallIcon(imageRid)
-                        .setWhen(java.lang.System.currentTimeMillis())
+                        .setSmallIcon(smallIcon)
+                        .setWhen(System.currentTimeMillis())
                         .setAutoCancel(true)
                         .setSound(null, null);
             } else {
                 builder
                         .setContentIntent(resultPendingIntent)
-                        .setSmallIcon(imageRid)
-                        .setWhen(java.lang.System.currentTimeMillis())
+                        .setSmallIcon(smallIcon)
+                        .setWhen(System.currentTimeMillis())
                         .setAutoCancel(true)
                         .setSound(null);
             }
@@ -288,8 +288,8 @@ public class NotificationHandler {
     }
 
     public void cancelNotification(Context context, int id) {
-        NotificationManager nMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        nMgr.cancel(id);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancel(id);
     }
 
     public void setAlarm(Context context, AlarmModel alarmModel) {

@@ -19,7 +19,7 @@ import app.res.generated.ids.AttrIds;
  * The progress text, a "%" sign and a title line are drawn inside the ring.
  */
 public class CircleProgressBar extends View {
-    private Paint textPaintP;
+    private Paint textPaintPercent;
     private Paint textPaintChar;
     int defStyleAttr;
     private float maxValue;
@@ -90,16 +90,16 @@ public class CircleProgressBar extends View {
         progressBarPaint.setStrokeCap(Paint.Cap.SQUARE);
         // Masking to the low 24 bits drops alpha, so the paint becomes opaque. 0x80FF0000 becomes
         // "#FF0000".
-        String sf = String.format("#%06X", (0xFFFFFF & progressColor));
-        progressBarPaint.setColor(Color.parseColor(sf));
+        String progressHexColor = String.format("#%06X", (0xFFFFFF & progressColor));
+        progressBarPaint.setColor(Color.parseColor(progressHexColor));
         bacgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bacgroundPaint.setStyle(Paint.Style.FILL);
         bacgroundPaint.setColor(backgroundColor);
         bacgroundPaint.setStyle(Paint.Style.STROKE);
         bacgroundPaint.setStrokeWidth(backgroundWidth * getResources().getDisplayMetrics().density);
         bacgroundPaint.setStrokeCap(Paint.Cap.SQUARE);
-        String hexColor = String.format("#%06X", (0xFFFFFF & backgroundColor));
-        bacgroundPaint.setColor(Color.parseColor(hexColor));
+        String backgroundHexColor = String.format("#%06X", (0xFFFFFF & backgroundColor));
+        bacgroundPaint.setColor(Color.parseColor(backgroundHexColor));
         // The last styled attribute is read above this point. Nothing may read typedArray after it
         // is recycled.
         if (typedArray != null) {
@@ -107,7 +107,7 @@ public class CircleProgressBar extends View {
         }
         textPaint = new TextPaint();
         textPaint.setColor(progressTextColor);
-        String intColor = String.format("#%06X", (0xFFFFFF & progressTextColor));
+        String textHexColor = String.format("#%06X", (0xFFFFFF & progressTextColor));
         // All three text paints end up with this fixed colour, whatever progressTextColor holds.
         textPaint.setColor(Color.parseColor("#4143b2"));
         textPaint.setTextSize(textSize);
@@ -119,11 +119,11 @@ public class CircleProgressBar extends View {
         textPaintChar.setTextSize(textSize);
         textPaintChar.setAntiAlias(true);
 
-        textPaintP = new TextPaint();
-        textPaintP.setColor(progressTextColor);
-        textPaintP.setColor(Color.parseColor("#4143b2"));
-        textPaintP.setTextSize(textSize);
-        textPaintP.setAntiAlias(true);
+        textPaintPercent = new TextPaint();
+        textPaintPercent.setColor(progressTextColor);
+        textPaintPercent.setColor(Color.parseColor("#4143b2"));
+        textPaintPercent.setTextSize(textSize);
+        textPaintPercent.setAntiAlias(true);
 
     }
 
@@ -169,7 +169,7 @@ public class CircleProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.save();
-        Typeface jt =Typeface.createFromAsset(getContext().getAssets(),"fonts/SFUGlytusRegular.TTF");
+        Typeface typeface =Typeface.createFromAsset(getContext().getAssets(),"fonts/SFUGlytusRegular.TTF");
         // inset by half the background stroke so the arc stays inside the view
         float delta = backgroundWidth * getResources().getDisplayMetrics().density / 2;
         // The square has side 2 * mRadius, so the ring fills a view measured as width by width.
@@ -185,18 +185,18 @@ public class CircleProgressBar extends View {
         if (TextUtils.isEmpty(prefix)) {
             prefix = "";
         }
-        textPaint.setTypeface(jt);
-        textPaintChar.setTypeface(jt);
-        textPaintP.setTypeface(jt);
+        textPaint.setTypeface(typeface);
+        textPaintChar.setTypeface(typeface);
+        textPaintPercent.setTypeface(typeface);
         // Text scales with the radius. At mRadius 100 the value is 38 px, the "%" is 22.5 px and
         // the title is 27.5 px.
         textPaint.setTextSize(mRadius * 76 / 200);
-        textPaintP.setTextSize(mRadius * 45 / 200);
+        textPaintPercent.setTextSize(mRadius * 45 / 200);
         if (!TextUtils.isEmpty(text)) {
             canvas.drawText(text, (getWidth() - textPaint.measureText(text)) / 2, mRadius, textPaint);
             // The "%" starts 6 px after the end of the value text and shares its baseline at the
             // vertical centre.
-            canvas.drawText("%", (getWidth() - textPaint.measureText(text)) / 2 + textPaint.measureText(text) + 6, mRadius, textPaintP);
+            canvas.drawText("%", (getWidth() - textPaint.measureText(text)) / 2 + textPaint.measureText(text) + 6, mRadius, textPaintPercent);
         }
         textPaintChar.setTextSize(mRadius * 55 / 200);
         // ascent is negative, so this sum is usually negative. Half of it lifts the title baseline

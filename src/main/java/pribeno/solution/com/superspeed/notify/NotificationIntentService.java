@@ -45,8 +45,8 @@ public class NotificationIntentService extends IntentService {
                 AppManager.getInstance().getState().postValue(0);
                 new InteractiveNotification(getApplicationContext()).show();
                 // Collapses the notification shade after the tap.
-                Intent it = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-                sendBroadcast(it);
+                Intent closeDialogsIntent = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+                sendBroadcast(closeDialogsIntent);
                 launchIntent=null;
                 break;
             }
@@ -90,8 +90,8 @@ public class NotificationIntentService extends IntentService {
                         getApplicationContext().startActivity(launchIntent);
                         // Reposts the notification after the screen opens.
                         new InteractiveNotification(getApplicationContext()).show();
-                        Intent it2 = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-                        sendBroadcast(it2);
+                        Intent closeDialogsIntent = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+                        sendBroadcast(closeDialogsIntent);
                     }
                 }catch (Exception e){
                     e.printStackTrace();

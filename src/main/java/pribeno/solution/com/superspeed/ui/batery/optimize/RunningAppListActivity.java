@@ -31,9 +31,9 @@ public class RunningAppListActivity extends BaseActivity<BoostLayoutBinding> {
         int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         // The division is integer, so the percentage truncates before rounding. For example, level
         // 2 with scale 3 gives 66.
-        int perc = Math.round( ( level * 100 ) / scale);
-        binding.textView.setText(String.valueOf(perc));
-        binding.percentage.setProgress(perc);
+        int percent = Math.round( ( level * 100 ) / scale);
+        binding.textView.setText(String.valueOf(percent));
+        binding.percentage.setProgress(percent);
         // When no time per level was passed, the remaining time comes from BatteryUtils. Otherwise
         // it is milliseconds per level times the raw level, for example 60,000 × 50 = 3,000,000
         // ms.

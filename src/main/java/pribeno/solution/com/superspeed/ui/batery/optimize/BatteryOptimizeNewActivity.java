@@ -73,7 +73,7 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
     private int estimatedMinutes;
     private ArrayList<BitmapDrawable> displayedIcons;
     private ArrayList<BitmapDrawable> pendingIcons;
-    private boolean hasRecentlyOptimized;
+    private boolean canOptimize;
     private Handler handler;
     private Runnable refreshRunnable;
     private AppIconAdapter appAdapter;
@@ -264,7 +264,7 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
                                 public void onAnimationEnd(Animator animator) {
                                     super.onAnimationEnd(animator);
 
-                                    ((TextView) findViewById(ViewIds.textComplete)).setText(!hasRecentlyOptimized ? "You had just optimized!" : "optimized!");
+                                    ((TextView) findViewById(ViewIds.textComplete)).setText(!canOptimize ? "You had just optimized!" : "optimized!");
                                     resultAdapter = new ResultAdapter(BatteryOptimizeNewActivity.this);
                                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(BatteryOptimizeNewActivity.this));
                                     binding.recyclerView.setAdapter(resultAdapter);
@@ -336,7 +336,7 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
         super.onAttachedToWindow();
         // Animations wait for window attachment, after initViews has set the time values they use.
         // They lead on to the scan, so they run only when optimizing is allowed.
-        if (hasRecentlyOptimized) {
+        if (canOptimize) {
             startAnimations();
         }
     }
@@ -399,7 +399,7 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
         dataLayout = findViewById(ViewIds.dataContent);
         runBatteryLayout = findViewById(ViewIds.runBattery);
 
-        hasRecentlyOptimized = ViewUtils.canOptimize(this);
+        canOptimize = ViewUtils.canOptimize(this);
         // When optimizing is not allowed, the scan is skipped and the result screen appears after
         // 3000 to 3999 ms.
         if (!ViewUtils.canOptimize(this)) {

@@ -65,6 +65,6 @@ public class ProcessKillTaskTest {
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         assertEquals(new HashSet<>(Arrays.asList("com.example.a", "com.example.b")), new HashSet<>(KillableApps.KillRecorder.KILLED));
         // stamped: the next boost within the cooldown only animates
-        assertFalse(ViewUtils.wasOptimizedRecently(context));
+        assertFalse(ViewUtils.canBoostMemory(context));
     }
 }

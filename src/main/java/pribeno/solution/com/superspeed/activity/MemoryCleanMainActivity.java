@@ -647,9 +647,9 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
             screenWidth = getResources().getDisplayMetrics().widthPixels;
             screenHeight = getResources().getDisplayMetrics().heightPixels;
             bindAnimViews();
-            // The flag holds the negation of ViewUtils.wasOptimizedRecently. When it is true, the
+            // The flag holds the negation of ViewUtils.canBoostMemory. When it is true, the
             // list scan and ProcessKillTask are skipped and only the rocket sequence plays.
-            isOptimizedRecently = !ViewUtils.wasOptimizedRecently(this);
+            isOptimizedRecently = !ViewUtils.canBoostMemory(this);
             if (isOptimizedRecently) {
                 canReturnToApp = false;
                 prepareAllAppsAnim();

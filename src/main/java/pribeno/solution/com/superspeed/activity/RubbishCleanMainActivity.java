@@ -272,7 +272,7 @@ public class RubbishCleanMainActivity
                         permissionDialog.dismiss();
                     }
                     startCleaning();
-                    ViewUtils.lockApp(context);
+                    ViewUtils.markJunkCleaned(context);
                 } else {
                     ToastUtils.show(this, "" + "You need to accept permissions to perform this function!");
                 }
@@ -984,10 +984,10 @@ public class RubbishCleanMainActivity
                 // Below Android O cleaning starts without the accessibility prompt.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     startCleaning();
-                    ViewUtils.lockApp(context);
+                    ViewUtils.markJunkCleaned(context);
                 } else if (isAccessGranted()) {
                     startCleaning();
-                    ViewUtils.lockApp(context);
+                    ViewUtils.markJunkCleaned(context);
                 } else {
                     // Notify request permission
                     showAccessibilityDialog();

@@ -48,7 +48,7 @@ public class ViewUtils {
      * cooldown, i.e. a real boost may run; MemoryCleanMainActivity plays the "just optimized"
      * animation when this is false.
      */
-    public static boolean wasOptimizedRecently(Context context) {
+    public static boolean canBoostMemory(Context context) {
         return cooledDown(context, KEY_MEMORY_CLEAN_TIME);
     }
 
@@ -66,7 +66,7 @@ public class ViewUtils {
     }
 
     /** Junk clean started: stamps the junk clean time. */
-    public static void lockApp(Context context) {
+    public static void markJunkCleaned(Context context) {
         putCurrentTime(context, KEY_JUNK_CLEAN_TIME);
     }
 
@@ -76,7 +76,7 @@ public class ViewUtils {
     }
 
     /** Big-file clean confirmed: stamps the junk clean time. */
-    public static void openSettings(Context context) {
+    public static void markBigFileCleaned(Context context) {
         putCurrentTime(context, KEY_JUNK_CLEAN_TIME);
     }
 

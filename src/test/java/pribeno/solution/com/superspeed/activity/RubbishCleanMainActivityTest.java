@@ -138,7 +138,7 @@ public class RubbishCleanMainActivityTest {
     @Test
     public void justCleanedShowsYouJustCleanedWithoutAScan() throws Exception {
         File log = file("Download/crash.log", 2000);
-        ViewUtils.lockApp(app);
+        ViewUtils.markJunkCleaned(app);
 
         ShadowChoreographer.setPaused(true);
         RubbishCleanMainActivity activity = start();

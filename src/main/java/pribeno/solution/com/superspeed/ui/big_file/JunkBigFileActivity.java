@@ -587,10 +587,10 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                 if (JunkBigFileActivity.this.scanReady) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         JunkBigFileActivity.this.hideListThenClean();
-                        ViewUtils.openSettings(JunkBigFileActivity.this);
+                        ViewUtils.markBigFileCleaned(JunkBigFileActivity.this);
                     } else if (JunkBigFileActivity.this.hasAccessPermission()) {
                         JunkBigFileActivity.this.hideListThenClean();
-                        ViewUtils.openSettings(JunkBigFileActivity.this);
+                        ViewUtils.markBigFileCleaned(JunkBigFileActivity.this);
                     } else {
                         JunkBigFileActivity.this.showAccessibilityDialog();
                     }

@@ -932,7 +932,7 @@ public class RubbishCleanMainActivity
             // Without the required permissions, or within the cooldown after a clean, the scan is
             // skipped and the cleaning animation runs on its own.
             canReturnToApp = false;
-            startScanFromNotify();
+            startCleanAnimation();
         }
     }
 
@@ -1343,7 +1343,7 @@ public class RubbishCleanMainActivity
         });
     }
 
-    private void startScanFromNotify() {
+    private void startCleanAnimation() {
         boolean isOpenAppFromNotify = getIntent() != null && getIntent().hasExtra("open_app");
         System.out.println("isOpenAppFromNotify" + isOpenAppFromNotify);
         // This path skips the scan and goes straight to the cleaning animation. justCleaned = true

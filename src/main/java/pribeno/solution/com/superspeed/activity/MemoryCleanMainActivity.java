@@ -251,14 +251,14 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
      * positive, or nextInt throws.
      */
     private void spawnBall() {
-        int[] lauchMenus = new int[]{0, screenHeight / 4, screenHeight / 5, screenHeight / 2};
+        int[] ballTops = new int[]{0, screenHeight / 4, screenHeight / 5, screenHeight / 2};
         int sizeIndex = new Random().nextInt(5);
         int size = new int[]{30, 50, 80, 100, 150}[sizeIndex];
         RelativeLayout animBall = new RelativeLayout(this);
         animBall.setBackgroundResource(DrawableIds.row_ball);
         RelativeLayout.LayoutParams ballParams = new RelativeLayout.LayoutParams(size, size);
         ballParams.leftMargin = new Random().nextInt(screenWidth);
-        ballParams.topMargin = lauchMenus[new Random().nextInt(4)];
+        ballParams.topMargin = ballTops[new Random().nextInt(4)];
         try {
             animLayout.addView(animBall, ballParams);
         } catch (Exception e) {
@@ -873,19 +873,19 @@ public class MemoryCleanMainActivity extends AdsBaseActivity<ResultBaseBinding> 
      * This keeps only packages that have a launch intent. An exception drops that package and the
      * scan continues.
      */
-    private ArrayList<ApplicationInfo> filterLaunchableApps(ArrayList<ApplicationInfo> ArrayList) {
-        ArrayList<ApplicationInfo> applist = new ArrayList<>();
-        for (ApplicationInfo item : ArrayList) {
+    private ArrayList<ApplicationInfo> filterLaunchableApps(ArrayList<ApplicationInfo> apps) {
+        ArrayList<ApplicationInfo> launchableApps = new ArrayList<>();
+        for (ApplicationInfo item : apps) {
             try {
                 if (getPackageManager().getLaunchIntentForPackage(item.packageName) != null) {
-                    applist.add(item);
-                    System.out.println("<<< applist Size" + applist.size());
+                    launchableApps.add(item);
+                    System.out.println("<<< applist Size" + launchableApps.size());
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        return applist;
+        return launchableApps;
     }
 
     /**

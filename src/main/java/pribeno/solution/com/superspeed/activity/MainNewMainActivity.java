@@ -108,7 +108,7 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
      * notification config with that device id and country, or with empty strings when there is no
      * row. Failures are ignored, so in that case nothing is stored or scheduled.
      */
-    private void alarmBack() {
+    private void fetchNotificationConfig() {
         RxJava2.execute(new Task<TableDeviceInfo>() {
             @Override
             public void updateUI(TableDeviceInfo tableDeviceInfo) {
@@ -645,7 +645,7 @@ public class MainNewMainActivity extends AdsBaseActivity<DrawerBindingBase> {
                 // they run whether or not the permission is granted.
                 bindAlarmService();
                 fixStoredToken();
-                alarmBack();
+                fetchNotificationConfig();
                 loadInstalledApps(MainNewMainActivity.this);
                 saveChargingRecord();
                 AdsUtils.getInstance().loadAdsNativeExitApp(MainNewMainActivity.this);

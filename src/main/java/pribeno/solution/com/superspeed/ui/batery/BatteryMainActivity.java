@@ -654,15 +654,15 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
     /**
      * Animate the layout of app list for the phone.
      *
-     * @param action the app action.
+     * @param zoomOut true zooms the list out, false zooms it in.
      */
-    private void animateListLayout(final boolean action) {
+    private void animateListLayout(final boolean zoomOut) {
 
         // Create the animation controller
         int resId = R.anim.zoom_in_anim;
         // true: zoom out, drop the selected rows as the animation starts, then show the running
         // panel. false: zoom in, then bring in the save button.
-        if (action) {
+        if (zoomOut) {
             resId = R.anim.zoom_out_anim;
         }
         Animation animation = AnimationUtils.loadAnimation(BatteryMainActivity.this, resId);
@@ -673,7 +673,7 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
         appListView.setLayoutAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                if (action) {
+                if (zoomOut) {
                     appAdapter.removeSelectedItems();
                     appAdapter.notifyDataSetChanged();
                 }
@@ -686,7 +686,7 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (action) {
+                if (zoomOut) {
                     showRunningPanel();
                 } else {
                     animateSaveButton(true);
@@ -701,21 +701,21 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
     /**
      * Animate the save button in or out
      *
-     * @param action show or close buttons.
+     * @param show true shows the button, false hides it.
      */
-    private void animateSaveButton(final boolean action) {
+    private void animateSaveButton(final boolean show) {
         if (savePowerButton == null) {
             return;
         }
         // Set the animation
         int resID = R.anim.btn_out_animation;
-        if (action) {
+        if (show) {
             resID = R.anim.btn_in_animation;
         }
         Animation anim = AnimationUtils.loadAnimation(BatteryMainActivity.this, resID);
         // The button must be visible before the in-animation runs. The out-animation hides it only
         // when it ends.
-        if (action) {
+        if (show) {
             savePowerButton.setVisibility(View.VISIBLE);
         }
         anim.setAnimationListener(new Animation.AnimationListener() {
@@ -730,7 +730,7 @@ public class BatteryMainActivity extends AdsBaseActivity<BatteryMainBinding> {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (!action) {
+                if (!show) {
                     savePowerButton.setVisibility(View.GONE);
                 }
             }

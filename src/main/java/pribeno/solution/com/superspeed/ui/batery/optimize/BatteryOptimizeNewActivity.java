@@ -453,9 +453,9 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
 
     /**
      * Each step sleeps 10 ms on a new thread and re-reads batteryLevel. Starting at 0 with level
-     * 80, it runs for i = 0..81.
+     * 80, it runs for level = 0..81.
      */
-    private void animateLevel(final int i) {
+    private void animateLevel(final int level) {
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -463,8 +463,8 @@ public class BatteryOptimizeNewActivity extends AdsBaseActivity<CleanResultBindi
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (i <= batteryLevel) {
-                    animateLevel(i + 1);
+                if (level <= batteryLevel) {
+                    animateLevel(level + 1);
                 }
             }
         }).start();

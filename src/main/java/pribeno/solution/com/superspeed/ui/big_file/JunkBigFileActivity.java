@@ -337,8 +337,8 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
     }
 
     private void animateCleanButtonIn() {
-        Animation scanJunkLayoutIn = AnimationUtils.loadAnimation(this, AnimationIds.btn_in_animation);
-        this.cleanButton.setAnimation(scanJunkLayoutIn);
+        Animation buttonIn = AnimationUtils.loadAnimation(this, AnimationIds.btn_in_animation);
+        this.cleanButton.setAnimation(buttonIn);
     }
 
     private boolean hasAccessPermission() {
@@ -447,7 +447,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
 
     private void bindViews() {
         // The bar's reference width is 2 dp, converted to pixels.
-        this.barWidth = (int) DisplayUtils.dp2px(this, 2);
+        this.barWidth = DisplayUtils.dp2px(this, 2);
         this.backButton = findViewById(ViewIds.back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -778,7 +778,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
     }
 
     @Override
-    public void onFinish(final List<AppProcessInfo> list, String srcPackageName) {
+    public void onFinish(final List<AppProcessInfo> list, String rootPath) {
         if (!isFinishing()) {
             RxJava2.execute(new UITask() {
                 public void doInUIThread() {
@@ -867,9 +867,9 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
      * When the out animation ends, the button is set to GONE.
      */
     private void animateCleanButtonOut(boolean hide) {
-        final Animation shake = AnimationUtils.loadAnimation(this, AnimationIds.btn_out_animation);
-        this.cleanButton.setAnimation(shake);
-        shake.setAnimationListener(new Animation.AnimationListener() {
+        final Animation buttonOut = AnimationUtils.loadAnimation(this, AnimationIds.btn_out_animation);
+        this.cleanButton.setAnimation(buttonOut);
+        buttonOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 cleanButton.setVisibility(View.GONE);

@@ -315,7 +315,7 @@ public class JunkBigFileActivity extends AdsBaseActivity<RubbishCleanBindingBase
                 this.accessibilityDialog.dismissAllowingStateLoss();
             }
             this.accessibilityDialog = new LoadingDialogFragment();
-            // keyType is static, so the value set last applies to every LoadingDialogFragment
+            // dialogKey is static, so the value set last applies to every LoadingDialogFragment
             // instance.
             LoadingDialogFragment.dialogKey = "KEY_ACCESSIBILITY";
             this.accessibilityDialog.setListener(new LoadingDialogFragment.Listener() {
